@@ -1,0 +1,269 @@
+package cd.apache.yballsport.ui.fragment;
+
+import app.util.Logger;
+import app.util.NetworkUtils;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import apache.rio.kluas_base.base.BaseFragment;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import app.api.SportRepository;
+import app.net.BaseObserver;
+
+import cd.apache.yballsport.R;
+import cd.apache.yballsport.net.bean.BaseModel;
+import cd.apache.yballsport.net.bean.QuerySportParams;
+import cd.apache.yballsport.net.bean.SportBean;
+import cd.apache.yballsport.ui.activity.SportDetailActivity;
+import cd.apache.yballsport.ui.activity.TypeActivity;
+import cd.apache.yballsport.ui.adpter.SportAdapter;
+import cd.apache.yballsport.widget.CustomImageButton;
+import cd.apache.yballsport.widget.OkRecyclerLayout;
+import cd.apache.yballsport.widget.circle.CircleView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.google.gson.Gson;
+import com.yl.recyclerview.listener.OnScrollListener;
+import com.yl.recyclerview.wrapper.LoadMoreWrapper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Home tab. It has a header card showing the first item of the latest page, four category
+ * shortcuts, and a list loaded 8 rows per page, ordered by time descending.
+ */
+public class HomeFragment extends BaseFragment {
+    public static final String TAG = HomeFragment.class.getSimpleName();
+
+    @BindView(R.id.iv_icon)
+    public CircleView ivIcon;
+    public Unbinder unbinder;
+    @BindView(R.id.fh_nsv_scroll)
+    public NestedScrollView fhNsvScroll;
+    @BindView(R.id.tv_place_name)
+    public TextView tvPlaceName;
+    @BindView(R.id.tv_detail)
+    public TextView tvDetail;
+    @BindView(R.id.tv_title)
+    public TextView tvTitle;
+    @BindView(R.id.home_item_ywxl)
+    public CustomImageButton homeItemYwxl;
+    @BindView(R.id.home_item_tq)
+    public CustomImageButton homeItemTq;
+    @BindView(R.id.home_ic_yy)
+    public CustomImageButton homeIcYy;
+    @BindView(R.id.home_ic_ymq)
+    public CustomImageButton homeIcYmq;
+    @BindView(R.id.it_rv_lyt)
+    public OkRecyclerLayout itRvLyt;
+    public SportBean selectedSport;
+    public Context context;
+    public SportAdapter adapter;
+    public LoadMoreWrapper loadMoreWrapper;
+    /**
+     * loadList sends this value and then increments it, so it always holds the page of the next
+     * request.
+     */
+    public int page = 1;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_home;
+    }
+
+    @Override
+    public void initView(View view) {
+        context = getContext();
+        itRvLyt.setLayoutManager(new LinearLayoutManager(getContext()));
+    }
+
+    @Override
+    public void initData() {
+        List<SportBean> sportBeenList = new ArrayList<>();
+        adapter = new SportAdapter(sportBeenList, getContext());
+        loadMoreWrapper = new LoadMoreWrapper(adapter);
+        checkNetwork();
+        itRvLyt.setAdapter(loadMoreWrapper);
+        itRvLyt.setStatus(-1);
+        loadList();
+    }
+
+    @Override
+    public void bindButterKnife(View view) {
+        unbinder = ButterKnife.bind(this, view);
+    }
+
+    @Override
+    public void initListener() {
+        adapter.setListener(sportBean -> {
+            openDetail(sportBean);
+        });
+        // Footer state 2 is set here right after loadList returns and again in onNext when data
+        // arrives.
+        itRvLyt.addOnScrollListener(new OnScrollListener() {
+            @Override
+            public void a() {
+                // switch the footer to its loading state
+                loadMoreWrapper.c(1);
+                Log.d("HomeFragment", "itRvLyt SCROLL");
+                loadList();
+                // loading finished
+                loadMoreWrapper.c(2);
+            }
+        });
+
+        fhNsvScroll.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
+            @Override
+            public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+                // Fires only when scrollY equals child height minus viewport height exactly. With
+                // a 2400 px child and a 1800 px viewport it fires at scrollY 600.
+                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+                    Log.d("HomeFragment", "fhNsvScroll SCROLL");
+                    loadMoreWrapper.c(1);
+                    loadList();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void releaseView() {
+        unbinder.unbind();
+    }
+
+    @OnClick(R.id.home_ic_ymq)
+    public void onHomeIcYmqClicked() {
+        // The label string itself is what TypeActivity receives under "type_key".
+        openType("羽毛球");
+    }
+
+    @OnClick(R.id.home_ic_yy)
+    public void onHomeIcYyClicked() {
+        openType("游泳");
+    }
+
+    @OnClick(R.id.home_item_tq)
+    public void onHomeItemTqClicked() {
+        openType("台球");
+    }
+
+    @OnClick(R.id.home_item_ywxl)
+    public void onHomeItemYwxlClicked() {
+        openType("健身");
+    }
+
+    /**
+     * Before the first successful load selectedSport is null, and Gson writes that as the text
+     * null.
+     */
+    @OnClick(R.id.view)
+    public void onViewClicked() {
+        openDetail(selectedSport);
+    }
+
+    private void openDetail(SportBean sportBean) {
+        Intent intent = new Intent();
+        intent.setClass(mActivity, SportDetailActivity.class);
+        intent.putExtra("SportBean", new Gson().toJson(sportBean));
+        startActivity(intent);
+    }
+
+    private void openType(String typeName) {
+        Bundle bundle = new Bundle();
+        bundle.putString("type_key",typeName);
+        readyGo(TypeActivity.class,bundle);
+    }
+
+    /**
+     * Only resets paging and clears items; nothing is reloaded here.
+     */
+    public void refresh() {
+        page = 1;
+        adapter.clearItems3();
+    }
+
+    private void checkNetwork() {
+        boolean isNetworkAvailable = NetworkUtils.isNetworkAvailable(mActivity.getApplicationContext());
+
+        if (!isNetworkAvailable) {
+            itRvLyt.setStatus(2);
+        }
+    }
+
+    private void loadList() {
+        checkNetwork();
+        // A fresh query each call, independent of SportSession. City and keyword are empty and the
+        // order is fixed.
+        QuerySportParams queryParams = new QuerySportParams();
+        queryParams.setPage(page++ + "");
+        queryParams.setRows("8");
+        queryParams.setOrder("time");
+        queryParams.setSort("DeSC");
+        queryParams.setCity("");
+        queryParams.setKeyword("");
+        Logger.info(TAG + "- gamelist:", queryParams.toString());
+        SportRepository.getGymList(queryParams, new BaseObserver<BaseModel<List<SportBean>>>() {
+            @Override
+            public void onNext(@NonNull BaseModel<List<SportBean>> sportBeanBaseModel) {
+                if (sportBeanBaseModel.isSuccess()) {
+                    Logger.info(TAG, "gameList:" + sportBeanBaseModel.getData().toString());
+                    List<SportBean> sportBeanList = sportBeanBaseModel.getData();
+                    Logger.info(TAG, "gameList:" + sportBeanList);
+                    adapter.appendItems(sportBeanList);
+                    itRvLyt.toggleEmpty(adapter.getItemCount());
+                    loadMoreWrapper.c(2);
+                    // Each successful page replaces the header with its own first item.
+                    selectedSport = sportBeanList.get(0);
+                    loadHeaderImage();
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                // Errors get only the default BaseObserver handling; the footer is left as it was.
+                super.onError(e);
+
+            }
+        });
+    }
+
+
+    private void loadHeaderImage() {
+        tvPlaceName.setText(selectedSport.getF_Title());
+        // Uses the context captured in initView, so this runs only after initView.
+        Glide.with(context).asBitmap().load(selectedSport.getF_Showpic()).into(new SimpleTarget<Bitmap>() {
+            @Override
+            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                // With height 1000 the crop starts at row 200 and is 600 rows tall. Integer
+                // division rounds both values down.
+                int imgHeght = resource.getHeight();
+                if (imgHeght <= 200) {
+                    int cutCount = imgHeght * 4 / 5;
+                }
+                // keep the middle three fifths of the picture
+                Bitmap cutBitmap = Bitmap.createBitmap(resource, 0, (imgHeght * 1 / 5), resource.getWidth(), (imgHeght * 3 / 5));
+                ivIcon.setImageBitmap(cutBitmap);
+            }
+        });
+
+    }
+}
