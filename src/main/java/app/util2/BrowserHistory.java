@@ -52,13 +52,17 @@ public class BrowserHistory {
      */
     public static void saveOrUpdate(String key) {
         List<BrowserBean> browserBeans = findByKey(key);
+        String now = DateUtils.formatMillis(System.currentTimeMillis(), DateUtils.DATETIME_FORMAT);
         if (isEmpty(browserBeans)) {
             BrowserBean browserBean = new BrowserBean();
+            browserBean.searchkey = key;
+            browserBean.date = now;
             browserBean.save();
 
         } else {
            BrowserBean browserBean = browserBeans.get(0);
             ContentValues values = new ContentValues();
+            values.put("date", now);
 
             LitePal.updateAll(BrowserBean.class, values, "searchkey = ?",
                     key);

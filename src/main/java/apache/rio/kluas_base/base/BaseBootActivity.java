@@ -1,6 +1,6 @@
 package apache.rio.kluas_base.base;
 
-import kluas.base.common.util.NetworkUtils;
+import app.util.NetworkUtils;
 
 import android.content.Context;
 import android.content.Intent;

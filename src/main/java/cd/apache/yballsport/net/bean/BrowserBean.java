@@ -23,6 +23,12 @@ public class BrowserBean extends LitePalSupport {
     public String F_Suggest;
     public String F_Jiaotong;
 
+    /**
+     * BrowserHistory's key of the row and the time it was last saved (yyyy-MM-dd HH:mm:ss).
+     */
+    public String searchkey;
+    public String date;
+
     public String getF_Address() {
         return F_Address;
     }

@@ -7,7 +7,7 @@ import app.api.SportRepository;
 import app.dialog.DialogHelper;
 import app.net.BaseObserver;
 
-import sport.app.core.net.crypto.AesUtil;
+import app.crypto.AesUtil;
 
 import android.os.Bundle;
 import android.util.Log;

@@ -1,7 +1,6 @@
 package cd.apache.yballsport.ui.activity;
 
-import app.base.common.utils.NetworkUtil;
-import client.base.core.utils.StatusBarUtil;
+import app.util.NetworkUtils;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -80,7 +79,7 @@ public class TypeActivity extends RootActivity {
     public void checkNetWork() {
         // This only switches the list to its error view. requestData still sends the request
         // afterwards.
-        if (!NetworkUtil.isConnected(mContext.getApplicationContext())) {
+        if (!NetworkUtils.isNetworkAvailable(mContext.getApplicationContext())) {
             //网络错误处理
             itRvType.showError();
         }
@@ -99,7 +98,7 @@ public class TypeActivity extends RootActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        StatusBarUtil.setStatusBarPadding(statusBar);
+        setBarPadding(statusBar);
     }
 
     @Override

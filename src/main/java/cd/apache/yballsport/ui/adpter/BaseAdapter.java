@@ -49,6 +49,10 @@ public abstract class BaseAdapter<T,VH extends RecyclerView.ViewHolder> extends 
         items.addAll(addItems);
     }
 
+    public void setData(List<T> items) {
+        this.items = items;
+    }
+
     public boolean isEmpty() {
         return null ==items || items.size() ==0;
     }

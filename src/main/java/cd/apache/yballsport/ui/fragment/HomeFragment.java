@@ -198,7 +198,7 @@ public class HomeFragment extends BaseFragment {
      */
     public void refresh() {
         page = 1;
-        adapter.clearItems3();
+        adapter.clearItems5();
     }
 
     private void checkNetwork() {

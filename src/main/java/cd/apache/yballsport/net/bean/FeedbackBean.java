@@ -1,0 +1,7 @@
+package cd.apache.yballsport.net.bean;
+
+/**
+ * The feedback reply: the same envelope as BaseModel.
+ */
+public class FeedbackBean<T> extends BaseModel<T> {
+}
