@@ -119,8 +119,8 @@ public class MainActivity extends RootActivity {
         fragments.add(new MineFragment());
 
         navigationBar.titleItems(titles)
-                .normalIconItems(selectedIcons)
-                .selectIconItems(normalIcons)
+                .normalIconItems(normalIcons)
+                .selectIconItems(selectedIcons)
                 .fragmentList(fragments)
                 .fragmentManager(getSupportFragmentManager())
                 .canScroll(true)
