@@ -26,7 +26,7 @@ public class SportRepository {
     public static void login(int loginType, String  entity, BaseObserver<BaseModel<LoginBeans>> observer) {
         RetrofitClient.getInstance().createService(SportApi.class)
                 .login(loginType,entity)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn( AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
@@ -34,7 +34,7 @@ public class SportRepository {
     public static void getGymList(QuerySportParams params, BaseObserver<BaseModel<List<SportBean>>> observer) {
         RetrofitClient.getInstance().createService(SportApi.class)
                 .getGymList(new Gson().toJson(params),0 )
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn( AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
@@ -42,7 +42,7 @@ public class SportRepository {
     public static void getGymDetail(String F_Gjid, BaseObserver<BaseModel<SportDetailBean>> observer) {
         RetrofitClient.getInstance().createService(SportApi.class)
                 .getGymDetail(F_Gjid)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn( AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
@@ -51,7 +51,7 @@ public class SportRepository {
     public static void deleteUser(String loginType, String  entity, BaseObserver<BaseModel<Object>> observer) {
        RetrofitClient.getInstance().createService(SportApi.class)
                .deleteUser(loginType,entity)
-               .subscribeOn(Schedulers.b())
+               .subscribeOn(Schedulers.io())
                .observeOn( AndroidSchedulers.mainThread())
                .subscribe(observer);
     }
@@ -60,7 +60,7 @@ public class SportRepository {
     public static void getRunLog(Map<String,String> params, BaseObserver<LogBean<Object>> observer) {
         RetrofitClient.getInstance().createService(SportApi.class)
                 .getRunLog(params)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn( AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
@@ -69,7 +69,7 @@ public class SportRepository {
     public static void submitAdvice(String entity, BaseObserver<FeedbackBean<Object>> adviceBeanBaseObserver) {
         RetrofitClient.getInstance().createService(SportApi.class)
                 .submitAdvice(entity)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn( AndroidSchedulers.mainThread())
                 .subscribe(adviceBeanBaseObserver);
     }

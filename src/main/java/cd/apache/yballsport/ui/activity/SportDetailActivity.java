@@ -37,10 +37,12 @@ import cd.apache.yballsport.net.bean.SportDetailBean;
 
 import com.google.gson.Gson;
 
-import d.a.a.i;
-import d.a.a.s.k.n;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
-import g.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -323,7 +325,7 @@ public class SportDetailActivity extends RootNoPermissionActivity {
         //创建一个推送信息类
         BrowserMsg msg = new BrowserMsg();
         //推送
-        c_2.f().c(msg);
+        EventBus.getDefault().post(msg);
     }
 
     /**
@@ -407,9 +409,9 @@ public class SportDetailActivity extends RootNoPermissionActivity {
                 if (getSportBean(SportDetailActivity.this).getF_Showpic().contains("imagesnew/default.jpg")) {
                     imageView.setImageResource(R.mipmap.img_large);
                 } else {
-                    ((i) d.a.a.d_2.a(SportDetailActivity.this).c().a((String) getPicUrls(SportDetailActivity.this).get(position)).b(R.mipmap.img_large)).b(new n<Bitmap>() {
+                    ((RequestBuilder<Bitmap>) Glide.with(SportDetailActivity.this).asBitmap().load((String) getPicUrls(SportDetailActivity.this).get(position)).placeholder(R.mipmap.img_large)).into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void a(@NonNull Bitmap bitmap, @Nullable d.a.a.s.l.f_2<? super Bitmap> transition) {
+                        public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                             int height = bitmap.getHeight();
                             if (height <= 200) {
                                 int reducedHeight = height * 4 / 5;

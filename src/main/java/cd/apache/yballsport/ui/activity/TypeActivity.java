@@ -136,9 +136,9 @@ public class TypeActivity extends RootActivity {
         //针对OnScrollListener监听
         itRvType.addOnScrollListener(new OnScrollListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 // 加载下一页前更新底部加载状态
-                loadMoreWrapper.c(1);
+                loadMoreWrapper.changeState(loadMoreWrapper.loadingState);
                 // Each callback sends one more request, for the current value of page.
                 reloadData(TypeActivity.this);
             }
@@ -171,7 +171,7 @@ public class TypeActivity extends RootActivity {
                     // Decides the empty view from the total count after appending, not from this
                     // page alone.
                     itRvType.toggleEmpty(getAdapter(TypeActivity.this).getItemCount());
-                    getLoadMoreWrapper(TypeActivity.this).c(2);
+                    getLoadMoreWrapper(TypeActivity.this).changeState(getLoadMoreWrapper(TypeActivity.this).idleState);
                 }
             }
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cd.apache.yballsport.R;
 
-import g.c.a.d_2;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
@@ -48,7 +48,7 @@ public class SimpleTextAdapter extends RecyclerView.Adapter<SimpleTextAdapter.Te
     }
 
     @Override
-    public void onBindViewHolder(@d_2 TextViewHolder holder, final int position) {
+    public void onBindViewHolder(@NonNull TextViewHolder holder, final int position) {
         final String text = items.get(position);
         holder.textView.setText(text);
         // Only the row at selectedPosition is selected. Every other reused view is cleared here.
@@ -71,9 +71,9 @@ public class SimpleTextAdapter extends RecyclerView.Adapter<SimpleTextAdapter.Te
         return items.size();
     }
 
-    @d_2
+    @NonNull
     @Override
-    public TextViewHolder onCreateViewHolder(@d_2 ViewGroup parent, int viewType) {
+    public TextViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Context stays null until the first view holder is created.
         context = parent.getContext();
         View view = LayoutInflater.from(parent.getContext())

@@ -128,9 +128,9 @@ public class ChooseFragment extends BaseFragment {
     public void initListener() {
         fdRvCollect.addOnScrollListener(new OnScrollListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 // switch the footer to its loading state
-                loadMoreWrapper.c(1);
+                loadMoreWrapper.changeState(loadMoreWrapper.loadingState);
                 loadData();
             }
         });
@@ -239,7 +239,7 @@ public class ChooseFragment extends BaseFragment {
                     // page's size.
                     fdRvCollect.toggleEmpty(adapter.getItemCount());
                     // loading finished
-                    loadMoreWrapper.c(2);
+                    loadMoreWrapper.changeState(loadMoreWrapper.idleState);
                 }
             }
         });

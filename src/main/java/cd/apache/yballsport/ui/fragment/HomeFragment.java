@@ -121,13 +121,13 @@ public class HomeFragment extends BaseFragment {
         // arrives.
         itRvLyt.addOnScrollListener(new OnScrollListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 // switch the footer to its loading state
-                loadMoreWrapper.c(1);
+                loadMoreWrapper.changeState(loadMoreWrapper.loadingState);
                 Log.d("HomeFragment", "itRvLyt SCROLL");
                 loadList();
                 // loading finished
-                loadMoreWrapper.c(2);
+                loadMoreWrapper.changeState(loadMoreWrapper.idleState);
             }
         });
 
@@ -138,7 +138,7 @@ public class HomeFragment extends BaseFragment {
                 // a 2400 px child and a 1800 px viewport it fires at scrollY 600.
                 if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
                     Log.d("HomeFragment", "fhNsvScroll SCROLL");
-                    loadMoreWrapper.c(1);
+                    loadMoreWrapper.changeState(loadMoreWrapper.loadingState);
                     loadList();
                 }
             }
@@ -230,7 +230,7 @@ public class HomeFragment extends BaseFragment {
                     Logger.info(TAG, "gameList:" + sportBeanList);
                     adapter.appendItems(sportBeanList);
                     itRvLyt.toggleEmpty(adapter.getItemCount());
-                    loadMoreWrapper.c(2);
+                    loadMoreWrapper.changeState(loadMoreWrapper.idleState);
                     // Each successful page replaces the header with its own first item.
                     selectedSport = sportBeanList.get(0);
                     loadHeaderImage();

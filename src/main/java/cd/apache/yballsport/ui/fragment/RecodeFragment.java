@@ -43,9 +43,9 @@ import cd.apache.yballsport.widget.image.wrapper.ImageMultipleWrapper;
 
 import com.google.gson.Gson;
 
-import d.a.a.d_2;
+import com.bumptech.glide.Glide;
 
-import g.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -209,7 +209,7 @@ public class RecodeFragment extends BaseFragment {
     }
 
     private void postRecordMsg() {
-        c_2.f().c(new RecordMsg());
+        EventBus.getDefault().post(new RecordMsg());
     }
 
     private void updateRecordState(boolean isRecord) {
@@ -348,10 +348,10 @@ public class RecodeFragment extends BaseFragment {
                             imagePath = imageFiles.get(0).getPath();
                             // ivImg is a view, so the load is posted to the UI thread.
                             getActivity().runOnUiThread(() -> {
-                                d_2.f(context)
-                                        .a(imagePath)
-                                        .d()
-                                        .a(ivImg);
+                                Glide.with(context)
+                                        .load(imagePath)
+                                        .centerCrop()
+                                        .into(ivImg);
                             });
 
                         }
