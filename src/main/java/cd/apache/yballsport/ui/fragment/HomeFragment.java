@@ -231,9 +231,12 @@ public class HomeFragment extends BaseFragment {
                     adapter.appendItems(sportBeanList);
                     itRvLyt.toggleEmpty(adapter.getItemCount());
                     loadMoreWrapper.changeState(loadMoreWrapper.idleState);
-                    // Each successful page replaces the header with its own first item.
-                    selectedSport = sportBeanList.get(0);
-                    loadHeaderImage();
+                    // Each successful page replaces the header with its own first item; a page
+                    // past the end has none and leaves the header as it is.
+                    if (!sportBeanList.isEmpty()) {
+                        selectedSport = sportBeanList.get(0);
+                        loadHeaderImage();
+                    }
                 }
             }
 
