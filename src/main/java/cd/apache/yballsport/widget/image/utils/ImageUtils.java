@@ -23,11 +23,11 @@ public class ImageUtils {
     }
 
     /**
-     * A new, unused JPEG path in the pictures folder of external storage, which is created if
-     * missing.
+     * A new, unused JPEG path in the Pictures folder of external storage (created if missing), a
+     * place the FileProvider's external root covers.
      */
     public static String randomJPGPath() {
-        File folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        File folder = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES);
         folder.mkdirs();
         String name = "IMG_" + UUID.randomUUID().toString().replace("-", "") + ".jpg";
         return new File(folder, name).getAbsolutePath();
