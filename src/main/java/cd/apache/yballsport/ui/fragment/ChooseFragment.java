@@ -24,6 +24,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import io.reactivex.disposables.Disposable;
+
 import cd.apache.yballsport.R;
 import cd.apache.yballsport.net.bean.BaseModel;
 import cd.apache.yballsport.net.bean.QuerySportParams;
@@ -67,15 +69,16 @@ public class ChooseFragment extends BaseFragment {
 
     public Unbinder unbinder;
     /**
-     * loadData sends this value and then increments it. Starting at 2, the first load from
-     * initData asks for page 2 and leaves 3 here.
+     * loadData sends this value and then increments it: the first load from initData asks for
+     * page 1 and leaves 2 here.
      */
-    public int page = 2; // next page
+    public int page = 1; // next page
     public List<Fragment> fragments;
     public Fragment currentFragment;
     public DiscoveryAdapter adapter;
     public LoadMoreWrapper loadMoreWrapper;
     public FragmentManager fragmentManager;
+    public Disposable closeSubscription;
 
     @Override
     public int getLayoutId() {
@@ -176,7 +179,7 @@ public class ChooseFragment extends BaseFragment {
 
         // Every bus event is cast to TextHolder. Only the value "close" reacts here: it closes the
         // menu and restarts the list from page 1 with the current session params.
-        EventBus.getInstance().asObservable().map(o -> (TextHolder) o).subscribe(textHolder -> {
+        closeSubscription = EventBus.getInstance().asObservable().map(o -> (TextHolder) o).subscribe(textHolder -> {
             if (textHolder != null) {
                 if (textHolder.getValue().equals("close")) {
                     if (dropDownMenu.isOpen()) {
@@ -196,6 +199,7 @@ public class ChooseFragment extends BaseFragment {
     @Override
     public void releaseView() {
         unbinder.unbind();
+        closeSubscription.dispose();
     }
 
     /**
