@@ -93,8 +93,8 @@ public class DialogHelper {
 
         AlertDialog mDialog = new AlertDialog.Builder(mContext).create();
         mDialog.setView(view);
-        btnCancelTv.setOnClickListener(v -> listener.onConfirm(mDialog));
-        btnOkTv.setOnClickListener(v -> listener.onCancel(mDialog));
+        btnCancelTv.setOnClickListener(v -> listener.onCancel(mDialog));
+        btnOkTv.setOnClickListener(v -> listener.onConfirm(mDialog));
 
         Window window = mDialog.getWindow();
         window.setGravity(Gravity.CENTER);
