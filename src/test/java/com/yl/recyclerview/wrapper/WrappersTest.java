@@ -1,7 +1,6 @@
 package com.yl.recyclerview.wrapper;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -72,18 +71,17 @@ public class WrappersTest {
         return shown.toString();
     }
 
-    /** A finger down on row `row`, held `hold` ms, moved by (dx, dy) in ten steps, then lifted. */
+    /** A finger down on a row, held, moved by (dx, dy) in ten steps, lifted. */
     private static void drag(RecyclerView list, int row, long hold, float dx, float dy) {
         View child = list.getChildAt(row);
-        float x = child.getLeft() + child.getWidth() / 2f, y = child.getTop() + child.getHeight() / 2f;
+        float x = child.getX() + 50, y = child.getY() + 50;
         long down = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        idle(hold);
-        for (int i = 1; i <= 10; i++) {
-            list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10, 0));
-            idle(16);
+        for (int i = 0; i <= 11; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            float moved = Math.min(i, 10) / 10f;
+            list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x + dx * moved, y + dy * moved, 0));
+            idle(i == 0 ? hold : 16);
         }
-        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x + dx, y + dy, 0));
         idle(2000);
     }
 
@@ -117,9 +115,7 @@ public class WrappersTest {
         wrapper.addFooterView(footer);
         RecyclerView list = show(wrapper, 2);
         assertEquals("##abc#", texts(list));
-        assertSame(header1, list.getChildAt(0));
-        assertSame(header2, list.getChildAt(1));
-        assertSame(footer, list.getChildAt(5));
+        assertEquals(Arrays.asList(header1, header2, footer), Arrays.asList(list.getChildAt(0), list.getChildAt(1), list.getChildAt(5)));
         GridLayoutManager.SpanSizeLookup spans = ((GridLayoutManager) list.getLayoutManager()).getSpanSizeLookup();
         assertEquals("2 1 1 2", spans.getSpanSize(1) + " " + spans.getSpanSize(2) + " " + spans.getSpanSize(4) + " " + spans.getSpanSize(5));
     }

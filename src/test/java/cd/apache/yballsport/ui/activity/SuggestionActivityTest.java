@@ -1,6 +1,7 @@
 package cd.apache.yballsport.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ public class SuggestionActivityTest {
         activity.findViewById(R.id.as_btn_logot).performClick();
         shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes the next click after this
         assertEquals(activity.getString(R.string.tv_feedback_submit_empty), activity.asEtSuggestion.getError().toString());
+        assertNull(ShadowDialog.getLatestDialog());
 
         String advice = "more courts " + System.nanoTime();
         activity.asEtSuggestion.setText(" " + advice + " ");
