@@ -59,8 +59,8 @@ public class InterceptorUtil {
 
         Interceptor interceptor = chain -> {
 
-            String user_id = (String) UserPrefs.get(App.appContext, "user_id", "0");
-            String token = (String) UserPrefs.get(App.appContext, "token", "0");
+            String user_id = UserPrefs.getUserId();
+            String token = UserPrefs.getToken();
 
             //使用原始的request得到你需要的数据（body、parmas、query、header等）
             Request request = chain.request();

@@ -85,7 +85,7 @@ public class HttpPlumbingTest {
 
     @Test
     public void interceptorsPostEncryptedParamsWithHeadersAndConverterDecryptsReply() throws Exception {
-        UserPrefs.put(RuntimeEnvironment.getApplication(), "login_beans", "{\"F_Token\":\"tk\"}");
+        UserPrefs.put(RuntimeEnvironment.getApplication(), "login_beans", "{\"F_UserId\":\"7\",\"F_Token\":\"tk\"}");
         OkHttpClient client = new OkHttpClient.Builder()
                 .addInterceptor(InterceptorUtil.createRequestLogger())
                 .addInterceptor(InterceptorUtil.createEncryptInterceptor())
@@ -99,7 +99,7 @@ public class HttpPlumbingTest {
         assertEquals("POST /secret?page=2|application/x-www-form-urlencoded|tk", parts[0] + "|" + parts[1] + "|" + parts[2]);
         String sealed = URLDecoder.decode(parts[3].substring("APIDATA=".length()), "UTF-8");
         JSONObject params = new JSONObject(new String(new CryptoHelper().decrypt(sealed), UTF_8));
-        assertEquals("2 0 cd.apache.yballsport official", params.getString("page") + " " + params.getString("user_id")
+        assertEquals("2 7 tk cd.apache.yballsport official", params.getString("page") + " " + params.getString("user_id") + " " + params.getString("token")
                 + " " + params.getString("package_name") + " " + params.getString("channel"));
     }
 
