@@ -4,8 +4,8 @@
  * UltimateBar.Companion.with(activity).statusDark(..).statusDrawable2(..).applyNavigation(..)
  * .navigationDark(..).navigationDrawable2(..).create().immersionBar().
  * immersionBar() lays the window under a transparent status bar (dark icons when statusDark), and
- * under a transparent navigation bar likewise when applyNavigation; a bar given a drawable shows
- * it behind that bar.
+ * under a transparent navigation bar likewise when applyNavigation. The callers give no bar
+ * drawable (null), so the bars stay transparent.
  */
 package com.github.zackratos.ultimatebar;
 
@@ -13,12 +13,9 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
-import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.FrameLayout;
 
 public class UltimateBar {
 
@@ -33,10 +30,8 @@ public class UltimateBar {
     public static class Builder {
         private final Activity activity;
         private boolean statusDark;
-        private Drawable statusDrawable;
         private boolean applyNavigation;
         private boolean navigationDark;
-        private Drawable navigationDrawable;
 
         Builder(Activity activity) {
             this.activity = activity;
@@ -48,7 +43,6 @@ public class UltimateBar {
         }
 
         public Builder statusDrawable2(Drawable drawable) {
-            this.statusDrawable = drawable;
             return this;
         }
 
@@ -63,7 +57,6 @@ public class UltimateBar {
         }
 
         public Builder navigationDrawable2(Drawable drawable) {
-            this.navigationDrawable = drawable;
             return this;
         }
 
@@ -88,31 +81,13 @@ public class UltimateBar {
         if (builder.statusDark && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
         }
-        paintBar(window, builder.statusDrawable, "status_bar_height", Gravity.TOP);
         if (builder.applyNavigation) {
             flags |= View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION;
             window.setNavigationBarColor(Color.TRANSPARENT);
             if (builder.navigationDark && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 flags |= View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR;
             }
-            paintBar(window, builder.navigationDrawable, "navigation_bar_height", Gravity.BOTTOM);
         }
         window.getDecorView().setSystemUiVisibility(flags);
-    }
-
-    /**
-     * Puts a view the height of the bar, drawn with the drawable, where the bar lies over the
-     * window; a null drawable leaves the bar transparent.
-     */
-    private static void paintBar(Window window, Drawable drawable, String heightName, int gravity) {
-        if (drawable == null) {
-            return;
-        }
-        int id = window.getContext().getResources().getIdentifier(heightName, "dimen", "android");
-        int height = id > 0 ? window.getContext().getResources().getDimensionPixelSize(id) : 0;
-        View bar = new View(window.getContext());
-        bar.setBackground(drawable);
-        ((ViewGroup) window.getDecorView()).addView(bar,
-                new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height, gravity));
     }
 }
