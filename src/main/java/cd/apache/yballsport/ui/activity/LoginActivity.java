@@ -75,6 +75,7 @@ public class LoginActivity extends RootActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         context = this;
+        SMSSDK.registerEventHandler(eventHandler);
     }
 
     @Override
@@ -122,6 +123,7 @@ public class LoginActivity extends RootActivity {
 
     @Override
     public void onDestroy() {
+        SMSSDK.unregisterEventHandler(eventHandler);
         super.onDestroy();
     }
 
@@ -157,36 +159,36 @@ public class LoginActivity extends RootActivity {
         readyGoThenKill(MainActivity.class);
     }
 
-    private void sendVerificationCode(String phone) {
-        EventHandler eventHandler = new EventHandler() {
+    private final EventHandler eventHandler = new EventHandler() {
 
-            @Override
-            public void afterEvent(int event, int result, Object data) {
-                //回调完成
-                Logger.info(getLogTag(), "result = " + result);
-                if (result == SMSSDK.RESULT_COMPLETE) {
-                    //提交验证码成功
-                    if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {
-                        Logger.info(getLogTag(), "提交验证码成功");
-                        runOnUiThread(() -> {
-                            onVerifySuccess(LoginActivity.this);
-                        });
-                    } else if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE) {
-                        Logger.info(getLogTag(), "获取验证码成功");
-                    } else if (event == SMSSDK.EVENT_GET_SUPPORTED_COUNTRIES) {
-                        //返回支持发送验证码的国家列表
-                        Logger.info(getLogTag(), "返回支持发送验证码的国家列表");
-                    }
-                } else {
-                    Logger.info(getLogTag(), "验证失败! event = " + event + ", data =" + data);
+        @Override
+        public void afterEvent(int event, int result, Object data) {
+            //回调完成
+            Logger.info(getLogTag(), "result = " + result);
+            if (result == SMSSDK.RESULT_COMPLETE) {
+                //提交验证码成功
+                if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {
+                    Logger.info(getLogTag(), "提交验证码成功");
                     runOnUiThread(() -> {
-                        ToastUtil.show("登录异常，请换其他方式登录");
+                        onVerifySuccess(LoginActivity.this);
                     });
-                    ((Throwable) data).printStackTrace();
+                } else if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE) {
+                    Logger.info(getLogTag(), "获取验证码成功");
+                } else if (event == SMSSDK.EVENT_GET_SUPPORTED_COUNTRIES) {
+                    //返回支持发送验证码的国家列表
+                    Logger.info(getLogTag(), "返回支持发送验证码的国家列表");
                 }
+            } else {
+                Logger.info(getLogTag(), "验证失败! event = " + event + ", data =" + data);
+                runOnUiThread(() -> {
+                    ToastUtil.show("登录异常，请换其他方式登录");
+                });
+                ((Throwable) data).printStackTrace();
             }
-        };
-        SMSSDK.registerEventHandler(eventHandler);
+        }
+    };
+
+    private void sendVerificationCode(String phone) {
         SMSSDK.getVerificationCode("86", phone);
     }
 
