@@ -122,6 +122,7 @@ public abstract class BaseFragment extends Fragment {
 
     public void readyGoThenKill(Class<?> clazz, Bundle bundle) {
         readyGo(clazz, bundle);
+        mActivity.finish();
     }
 
     public void setImmersionBar() {
