@@ -43,7 +43,7 @@ public class SplashActivity extends BaseBootActivity {
     }
 
     private void showPolicyDialog() {
-        DialogHelper.getInstance().showPolicyDialog(this, new DialogHelper.PolicyListener() {
+        AlertDialog policyDialog = DialogHelper.getInstance().showPolicyDialog(this, new DialogHelper.PolicyListener() {
             @Override
             public void onUserAgreementClick() {
                 readyGo(UserPrivacyActivity.class);
@@ -65,7 +65,10 @@ public class SplashActivity extends BaseBootActivity {
                 dialog.dismiss();
                 finish();
             }
-        }).show();
+        });
+        // Only agree or disagree closes it: back and taps outside leave it up.
+        policyDialog.setCancelable(false);
+        policyDialog.show();
     }
 
     @Override
