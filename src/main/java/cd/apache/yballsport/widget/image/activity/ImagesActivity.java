@@ -107,6 +107,7 @@ public class ImagesActivity extends RootActivity implements ImageReadTask.Callba
     @Override
     public void initView(Bundle savedInstanceState) {
         mContext = this;
+        setBarPadding(statusBar);
         mCheckedList = new ArrayList<>();
         // Must run before the layout manager is built, which reads mColumnCount. GridLayoutManager
         // rejects a span count below 1.
@@ -347,18 +348,25 @@ public class ImagesActivity extends RootActivity implements ImageReadTask.Callba
     }
 
     @Override
+    public void onBackPressed() {
+        // Leaving without sending tells the caller, as the camera screen does.
+        if (sCancel != null) sCancel.onAction("canceled");
+        finish();
+    }
+
+    @Override
     public void bindButterKnife() {
         ButterKnife.bind(this);
     }
 
     /**
-     * Back closes without delivering; send delivers only when something is checked.
+     * Back reports the cancel and closes; send delivers only when something is checked.
      */
     @OnClick({R.id.as_iv_bask, R.id.as_tv_send})
     public void onViewClicked(View view) {
         int id = view.getId();
         if (id == R.id.as_iv_bask) {
-            finish();
+            onBackPressed();
         } else if (id == R.id.as_tv_send) {
             complete();
         }
