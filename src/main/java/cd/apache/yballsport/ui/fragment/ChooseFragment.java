@@ -87,7 +87,7 @@ public class ChooseFragment extends BaseFragment {
 
     @Override
     public void initView(View view) {
-
+        setBarPadding(statusBar);
     }
 
     @Override

@@ -93,6 +93,7 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void initView(View view) {
         context = getContext();
+        setBarPadding(view.findViewById(R.id.status_bar));
         itRvLyt.setLayoutManager(new LinearLayoutManager(getContext()));
     }
 

@@ -122,6 +122,7 @@ public class RecodeFragment extends BaseFragment {
     @Override
     public void initView(View view) {
         context = getContext();
+        setBarPadding(statusBar);
         imageFiles = new ArrayList<>();
         resetForm(View.GONE);
     }
