@@ -135,7 +135,7 @@ public class InterceptorUtil {
                     .addHeader("package", packageName)
                     .addHeader("version", version)
                     .addHeader("channel", channel)
-                    .addHeader("token", token)
+                    .addHeader("token", token == null ? "" : token)
                     .build();
 
             String firstMethod = request.method();
