@@ -3,6 +3,7 @@ package app.net;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 
+import app.api.SportApi;
 import app.crypto.AesUtil;
 import app.crypto.CryptoHelper;
 import app.util.UserPrefs;
@@ -101,6 +102,17 @@ public class HttpPlumbingTest {
         JSONObject params = new JSONObject(new String(new CryptoHelper().decrypt(sealed), UTF_8));
         assertEquals("2 7 tk cd.apache.yballsport official", params.getString("page") + " " + params.getString("user_id") + " " + params.getString("token")
                 + " " + params.getString("package_name") + " " + params.getString("channel"));
+    }
+
+    @Test
+    public void loggedOutEncryptedCallIsAnsweredAsItsPlainForm() {
+        OkHttpClient client = new OkHttpClient.Builder()
+                .addInterceptor(InterceptorUtil.createEncryptInterceptor())
+                .addInterceptor(InterceptorUtil.createHeaderInterceptor()).build();
+        SportApi api = new Retrofit.Builder().baseUrl(TestSupport.server().baseUrl()).client(client)
+                .addConverterFactory(JsonConverterFactory.create(false))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build().create(SportApi.class);
+        assertEquals("北京朝阳羽毛球馆", api.getGymDetail("1001").blockingFirst().getData().getF_Title());
     }
 
     @Test

@@ -17,12 +17,14 @@ import cd.apache.yballsport.TestSupport;
 
 import com.google.gson.Gson;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -34,12 +36,25 @@ import java.util.List;
 public class LoginActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<LoginActivity> screen;
     private LoginActivity login;
 
     @Before
     public void start() {
         TestSupport.server();
-        login = Robolectric.buildActivity(LoginActivity.class, new Intent("cd.apache.yballsport.login")).setup().get();
+        screen = Robolectric.buildActivity(LoginActivity.class, new Intent("cd.apache.yballsport.login")).setup();
+        login = screen.get();
+    }
+
+    @After
+    public void close() {
+        screen.pause().stop().destroy();
+    }
+
+    /** The code the SMS stand-in "sent" last. */
+    private static String lastCode() {
+        List<ShadowLog.LogItem> sms = ShadowLog.getLogsForTag("SMSSDK");
+        return sms.get(sms.size() - 1).msg.replaceAll(".*: ", "");
     }
 
     private void click(int id) {
@@ -62,8 +77,7 @@ public class LoginActivityTest {
         click(R.id.al_btn_code);
         assertFalse(login.alBtnCode.isEnabled());
         assertEquals("60s", login.alBtnCode.getText().toString());
-        List<ShadowLog.LogItem> sms = ShadowLog.getLogsForTag("SMSSDK");
-        String code = sms.get(sms.size() - 1).msg.replaceAll(".*: ", "");
+        String code = lastCode();
 
         login.alEtPsw.setText(String.format("%04d", (Integer.parseInt(code) + 1) % 10000));
         click(R.id.al_btn_login);
@@ -79,6 +93,30 @@ public class LoginActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertTrue(login.alBtnCode.isEnabled());
         assertEquals("获取验证码", login.alBtnCode.getText().toString());
+    }
+
+    @Test
+    public void eachSubmitLogsInOnceForThisScreensNumber() throws Exception {
+        ActivityController<LoginActivity> earlier = Robolectric.buildActivity(LoginActivity.class).setup();
+        earlier.get().alEtPhone.setText("13811110000");
+        earlier.get().findViewById(R.id.al_btn_code).performClick();
+        ShadowLooper.idleMainLooper();
+        earlier.pause().stop().destroy();
+
+        login.alEtPhone.setText("13822220000");
+        login.alEtPsw.setText("0000");
+        click(R.id.al_btn_login);
+        TestSupport.await(() -> "登录异常，请换其他方式登录".equals(ShadowToast.getTextOfLatestToast()));
+        click(R.id.al_btn_code);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        click(R.id.al_btn_code);
+        login.alEtPsw.setText(lastCode());
+        click(R.id.al_btn_login);
+        assertEquals("13822220000", awaitMain().F_Mobile);
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(login).peekNextStartedActivity());
+        assertNull(shadowOf(earlier.get()).peekNextStartedActivity());
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.text.Spanned;
@@ -46,7 +47,10 @@ public class SplashActivityTest {
     @Test
     public void firstRunAgreeThenGuideOpensLogin() {
         SplashActivity splash = launch();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        Dialog policy = ShadowDialog.getLatestDialog();
+        policy.onBackPressed();
+        assertTrue(policy.isShowing());
+        policy.findViewById(R.id.tv_ok).performClick();
         ViewPager pager = splash.guidePager;
         assertEquals(3, pager.getAdapter().getCount());
         pager.setCurrentItem(2, false);

@@ -3,6 +3,7 @@ package cd.apache.yballsport.ui.fragment;
 import static cd.apache.yballsport.ui.fragment.RecodeFragmentTest.click;
 import static cd.apache.yballsport.ui.fragment.RecodeFragmentTest.openTab;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -82,5 +83,6 @@ public class MineFragmentTest {
         MineFragment mine = open(false);
         assertEquals("请点击头像登录", mine.tvName.getText().toString());
         assertEquals(LoginActivity.class.getName(), started(mine.ivHeader));
+        assertTrue(main.isFinishing());
     }
 }

@@ -4,6 +4,7 @@ import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -16,6 +17,7 @@ import apache.rio.kluas_base.bean.LoginBeans;
 import cd.apache.yballsport.R;
 import cd.apache.yballsport.TestSupport;
 import cd.apache.yballsport.net.bean.RecordBean;
+import apache.rio.kluas_base.base.BaseFragment;
 import cd.apache.yballsport.ui.activity.LoginActivity;
 import cd.apache.yballsport.ui.activity.MainActivity;
 import cd.apache.yballsport.widget.image.MediaStoreFixture;
@@ -81,7 +83,20 @@ public class RecodeFragmentTest {
         click(tab.itGorecord);
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(main.isFinishing());
         assertEquals(View.GONE, tab.itAddRecord.getVisibility());
+    }
+
+    @Test
+    public void tabTitlesSitBelowTheStatusBar() {
+        main = openTab(0, false);
+        int height = BaseFragment.getStatusBarHeight(main);
+        assertTrue(height > 0);
+        for (int tab = 0; tab < 3; tab++) {
+            ((ViewGroup) main.navigationBar.getChildAt(1)).getChildAt(tab).performClick();
+            shadowOf(getMainLooper()).idle();
+            assertEquals(height, main.fragments.get(tab).getView().findViewById(R.id.status_bar).getPaddingTop());
+        }
     }
 
     @Test

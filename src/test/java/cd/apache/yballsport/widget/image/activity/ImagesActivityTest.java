@@ -13,6 +13,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.CheckBox;
 
+import apache.rio.kluas_base.base.BaseActivity;
 import cd.apache.yballsport.R;
 import cd.apache.yballsport.TestSupport;
 import cd.apache.yballsport.widget.image.ImageFile;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,6 +38,7 @@ import java.util.List;
 public class ImagesActivityTest {
 
     private final List<ImageFile> result = new ArrayList<>();
+    private final List<String> canceled = new ArrayList<>();
     private ImagesActivity picker;
 
     /** Opens the picker as a caller does, over a media store holding these pictures. */
@@ -44,7 +47,7 @@ public class ImagesActivityTest {
         List<String> paths = MediaStoreFixture.images(names);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         Images.image(host).multipleChoice().camera(camera).columnCount(3).selectCount(2)
-                .onResult(result::addAll).start();
+                .onResult(result::addAll).onCancel(canceled::add).start();
         picker = Robolectric.buildActivity(ImagesActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         TestSupport.await(() -> picker.mAdapter.getItemCount() == names.length + (camera ? 1 : 0));
         return paths;
@@ -66,6 +69,7 @@ public class ImagesActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void checksUpToLimitAndSendsThem() throws Exception {
         List<String> paths = open(false, "old.png", "mid.png", "new.png");
         assertEquals("0/2", count());
@@ -85,6 +89,17 @@ public class ImagesActivityTest {
         File thumb = new File(result.get(0).getThumbPath());
         assertEquals(new File(picker.getCacheDir(), "thumbnail"), thumb.getParentFile());
         assertTrue(thumb.length() > 0);
+        assertTrue(picker.isFinishing());
+    }
+
+    @Test
+    public void backReportsTheCancel() throws Exception {
+        open(false, "old.png");
+        assertEquals(BaseActivity.getStatusBarHeight(picker), picker.statusBar.getPaddingTop());
+        check(0);
+        picker.asIvBask.performClick();
+        assertEquals(1, canceled.size());
+        assertTrue(result.isEmpty());
         assertTrue(picker.isFinishing());
     }
 
