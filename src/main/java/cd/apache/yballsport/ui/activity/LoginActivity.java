@@ -226,8 +226,8 @@ public class LoginActivity extends RootActivity {
             alEtPsw.setError("验证码不可为空");
             return;
         }
-        // fixed test account skips the SMS verification
-        if ("13900000000".equalsIgnoreCase(alEtPhone.getText().toString().trim()) && "1823".equalsIgnoreCase(alEtPsw.getText().toString().trim())) {
+        // a test account set for the run (system properties login.test.phone and login.test.code; none by default) skips the SMS verification
+        if (System.getProperty("login.test.phone", "").equalsIgnoreCase(alEtPhone.getText().toString().trim()) && System.getProperty("login.test.code", "").equalsIgnoreCase(alEtPsw.getText().toString().trim())) {
             requestLogin();
             return;
         }
@@ -263,7 +263,7 @@ public class LoginActivity extends RootActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                Log.e(getLogTag(), e.getMessage());
+                Log.e(getLogTag(), String.valueOf(e.getMessage()));
             }
         });
     }

@@ -120,11 +120,22 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void testAccountSkipsSms() {
+    public void aTestAccountSetForTheRunSkipsSmsAndNoneIsBuiltIn() {
         login.alEtPhone.setText("13900000000");
         login.alEtPsw.setText("1823");
         click(R.id.al_btn_login);
-        assertEquals("13900000000", awaitMain().F_Mobile);
+        TestSupport.await(() -> "登录异常，请换其他方式登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(UserPrefs.isLogin(app));
+
+        System.setProperty("login.test.phone", "13900000000");
+        System.setProperty("login.test.code", "1823");
+        try {
+            click(R.id.al_btn_login);
+            assertEquals("13900000000", awaitMain().F_Mobile);
+        } finally {
+            System.clearProperty("login.test.phone");
+            System.clearProperty("login.test.code");
+        }
         assertTrue(ShadowLog.getLogsForTag("SMSSDK").isEmpty());
     }
 
