@@ -198,7 +198,7 @@ public class SettingActivity extends RootNoPermissionActivity {
             public void onError(Throwable e) {
                 // BaseObserver's own error handling runs before the local log line.
                 super.onError(e);
-                Log.e(TAG, e.getMessage());
+                Log.e(TAG, String.valueOf(e.getMessage()));
             }
         });
     }
