@@ -204,8 +204,10 @@ public class SportDetailActivity extends RootNoPermissionActivity {
 
     @OnClick(R.id.tv_go)
     public void onTvGoClicked() {
-        // This relies on loadDetail having stored sportDetail. updateGoButton hides the button
-        // when any of these fields is empty, so only non-empty strings reach openMap.
+        // Until loadDetail has stored sportDetail (or after a failed reply) the tap does nothing.
+        // updateGoButton hides the button when any of these fields is empty, so only non-empty
+        // strings reach openMap.
+        if (sportDetail == null) return;
         openMap(sportDetail.getF_longitude(), sportDetail.getF_latitude(), sportDetail.getF_Address());
     }
 
@@ -383,7 +385,8 @@ public class SportDetailActivity extends RootNoPermissionActivity {
 
     private void setupPicViewer() {
         // The counter is 1-based: position 0 of 3 pictures shows "1/3".
-        isTvPos.setText((currentPos + 1) + "/" + picUrls.size());
+        // A null list (no detail or list pictures) counts as none.
+        isTvPos.setText((currentPos + 1) + "/" + (picUrls == null ? 0 : picUrls.size()));
         isVpPics.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {
@@ -406,7 +409,7 @@ public class SportDetailActivity extends RootNoPermissionActivity {
                 imageView.setBackgroundColor(getResources().getColor(R.color.white));
                 // If the list's F_Showpic contains the default image path, every page shows the
                 // bundled placeholder, even when detail images exist.
-                if (getSportBean(SportDetailActivity.this).getF_Showpic().contains("imagesnew/default.jpg")) {
+                if (String.valueOf(getSportBean(SportDetailActivity.this).getF_Showpic()).contains("imagesnew/default.jpg")) {
                     imageView.setImageResource(R.mipmap.img_large);
                 } else {
                     ((RequestBuilder<Bitmap>) Glide.with(SportDetailActivity.this).asBitmap().load((String) getPicUrls(SportDetailActivity.this).get(position)).placeholder(R.mipmap.img_large)).into(new SimpleTarget<Bitmap>() {

@@ -35,9 +35,9 @@ public class SportDetailActivityTest {
         browserMsgs++;
     }
 
-    /** Opens the detail of a venue as the lists pass it; waits for the server's detail. */
+    /** Opens the detail of a venue as the lists pass it (a null picture: none given); waits for the server's detail. */
     private static SportDetailActivity open(String id, String picture, String more) {
-        String bean = "{\"F_Gjid\":\"" + id + "\",\"F_Showpic\":\"" + picture + "\"" + more + "}";
+        String bean = "{\"F_Gjid\":\"" + id + "\"" + (picture == null ? "" : ",\"F_Showpic\":\"" + picture + "\"") + more + "}";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SportDetailActivity.class)
                 .putExtra("SportBean", bean);
         SportDetailActivity screen = Robolectric.buildActivity(SportDetailActivity.class, intent).setup().get();
@@ -104,10 +104,16 @@ public class SportDetailActivityTest {
         assertEquals(NO_INFO, chengdu.isTvDevice.getText().toString());
         assertEquals(NO_INFO, chengdu.isTvJiaotong.getText().toString());
         assertEquals("1/1", chengdu.isTvPos.getText().toString());
+
+        assertEquals("1/0", open("1003", "", "").isTvPos.getText().toString());
+        SportDetailActivity noListPicture = open("1001", null, "");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1/3", noListPicture.isTvPos.getText().toString());
+        assertTrue(noListPicture.isVpPics.getChildCount() > 0);
     }
 
     @Test
-    public void goTakesTheFirstInstalledMapSaysWhenNoneAndHidesWithoutCoordinates() {
+    public void goTakesTheFirstInstalledMapSaysWhenNoneAndHidesWithoutCoordinates() throws Exception {
         SportDetailActivity screen = open("1001", picture("pic1.png"), "");
         assertNull(go(screen));
         assertEquals("尚未安装地图,请下载地图后使用", ShadowToast.getTextOfLatestToast());
@@ -117,5 +123,13 @@ public class SportDetailActivityTest {
         assertTrue(go(screen).getDataString().startsWith("qqmap://map/routeplan?"));
 
         assertEquals(View.GONE, open("1007", picture("pic6.png"), "").tvGo.getVisibility());
+
+        Intent unknown = new Intent(RuntimeEnvironment.getApplication(), SportDetailActivity.class)
+                .putExtra("SportBean", "{\"F_Gjid\":\"9999\"}");
+        SportDetailActivity noDetail = Robolectric.buildActivity(SportDetailActivity.class, unknown).setup().get();
+        assertNull(go(noDetail));
+        Thread.sleep(500);
+        assertNull(go(noDetail));
+        assertNull(noDetail.sportDetail);
     }
 }
