@@ -6,7 +6,14 @@ import android.os.Looper;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.net.ServerSocket;
 import java.util.function.BooleanSupplier;
+
+import app.net.JsonConverterFactory;
+import app.net.RetrofitClient;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import stubserver.ApiStubServer;
 
@@ -34,6 +41,29 @@ public final class TestSupport {
             System.setProperty("api.base.url", server.baseUrl());
         }
         return server;
+    }
+
+    /** Until serverUp(), the app's requests go to a closed port of this machine and fail. */
+    public static void serverDown() {
+        int port;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        Retrofit closed = new Retrofit.Builder().baseUrl("http://127.0.0.1:" + port + "/")
+                .addConverterFactory(JsonConverterFactory.create(false))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build();
+        RetrofitClient.instance = new RetrofitClient() {
+            @Override
+            public <T> T createService(Class<T> service) {
+                return closed.create(service);
+            }
+        };
+    }
+
+    public static void serverUp() {
+        RetrofitClient.instance = null;
     }
 
     /**

@@ -58,7 +58,7 @@ public class TypeActivity extends RootActivity {
 
     /**
      * Starts at 1 and advances each time a request is built: the first request sends "1", the next
-     * "2".
+     * "2". A failed request steps it back, so its page is asked again.
      */
     public int page = 1;
     public String keyword;
@@ -150,7 +150,7 @@ public class TypeActivity extends RootActivity {
         checkNetWork();
 
         final QuerySportParams params = new QuerySportParams();
-        // Post-increment: sends the current page and advances it even if this request later fails.
+        // Post-increment: sends the current page and advances it; a failed request steps it back.
         params.setPage(page++ + "");
         // Eight items per page.
         params.setRows("8");
@@ -162,22 +162,27 @@ public class TypeActivity extends RootActivity {
         SportRepository.getGymList(params, new BaseObserver<BaseModel<List<SportBean>>>() {
             @Override
             public void onNext(BaseModel<List<SportBean>> listBaseModel) {
-                // A result that is not a success leaves the list and footer as they were.
+                // A result that is not a success appends nothing and its page is asked again.
                 if (listBaseModel.isSuccess()) {
                     List<SportBean> data = listBaseModel.getData();
                     getAdapter(TypeActivity.this).appendItems(data);
-
-                    // Decides the empty view from the total count after appending, not from this
-                    // page alone.
-                    itRvType.toggleEmpty(getAdapter(TypeActivity.this).getItemCount());
-                    getLoadMoreWrapper(TypeActivity.this).changeState(getLoadMoreWrapper(TypeActivity.this).idleState);
+                } else {
+                    page--;
                 }
+
+                // Decides the empty view from the total count after appending, not from this
+                // page alone.
+                itRvType.toggleEmpty(getAdapter(TypeActivity.this).getItemCount());
+                getLoadMoreWrapper(TypeActivity.this).changeState(getLoadMoreWrapper(TypeActivity.this).idleState);
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                itRvType.showEmpty();
+                page--;
+                // Pages already shown stay.
+                itRvType.toggleEmpty(getAdapter(TypeActivity.this).getItemCount());
+                getLoadMoreWrapper(TypeActivity.this).changeState(getLoadMoreWrapper(TypeActivity.this).idleState);
             }
         });
     }

@@ -69,6 +69,35 @@ public class TypeActivityTest {
         assertEquals("深圳南山羽毛球馆", new Gson().fromJson(detail.getStringExtra("SportBean"), SportBean.class).getF_Title());
     }
 
+    /** Scrolls the list to its end and waits until the footer is idle again. */
+    private static void loadMore(TypeActivity screen) {
+        RecyclerView list = screen.itRvType.getRecyclerView();
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.smoothScrollToPosition(screen.adapter.getItemCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        TestSupport.await(() -> screen.loadMoreWrapper.currentState == screen.loadMoreWrapper.idleState);
+    }
+
+    @Test
+    public void aFailedOrRefusedPageKeepsTheShownVenuesAndFreesTheFooter() {
+        TypeActivity screen = open("羽毛球");
+        TestSupport.await(() -> screen.adapter.getItemCount() == 8);
+        TestSupport.serverDown();
+        try {
+            loadMore(screen);
+        } finally {
+            TestSupport.serverUp();
+        }
+        assertEquals(View.VISIBLE, screen.itRvType.getRecyclerView().getVisibility());
+        assertEquals(8, screen.adapter.getItemCount());
+
+        screen.page = 0;
+        loadMore(screen);
+        assertEquals(View.VISIBLE, screen.itRvType.getRecyclerView().getVisibility());
+        assertEquals(8, screen.adapter.getItemCount());
+    }
+
     @Test
     public void aKeywordWithoutVenuesShowsTheEmptyView() {
         TypeActivity screen = open("网球");
