@@ -143,8 +143,8 @@ public class SuggestionActivity extends RootNoPermissionActivity {
     // 校验后提交建议
     @OnClick(R.id.as_btn_logot)
     public void onAsBtnLogotClicked() {
-        // Null or zero-length text stops the submit and shows the error on the field itself.
-        if(TextUtils.isEmpty(asEtSuggestion.getText())){
+        // Null, empty or blank text stops the submit and shows the error on the field itself.
+        if(TextUtils.isEmpty(asEtSuggestion.getText().toString().trim())){
             asEtSuggestion.setError(getResources().getString(R.string.tv_feedback_submit_empty));
             return;
         }
