@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -78,6 +79,11 @@ public class MainActivityTest {
             ShadowLooper.idleMainLooper();
             assertTrue(main.fragments.get(i).isResumed());
             assertEquals(1, main.fragments.stream().filter(Fragment::isResumed).count());
+            for (int tab = 0; tab < tabs.length; tab++) {
+                ImageView icon = (ImageView) ((ViewGroup) find(main.navigationBar, tabs[tab]).getParent()).getChildAt(0);
+                assertEquals((tab == i ? main.selectedIcons : main.normalIcons)[tab],
+                        shadowOf(icon.getDrawable()).getCreatedFromResId());
+            }
         }
         assertEquals(1, UserPrefs.get(app, "LAUNCH_NUM", 0));
         LogParams log = awaitLog(logs, before, "1");
