@@ -110,4 +110,9 @@ public class ClickWrapper extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public int getItemCount() {
         return wrappedAdapter.getItemCount();
     }
+
+    @Override
+    public int getItemViewType(int position) {
+        return wrappedAdapter.getItemViewType(position);
+    }
 }

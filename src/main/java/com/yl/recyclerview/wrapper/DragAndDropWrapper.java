@@ -110,4 +110,9 @@ public class DragAndDropWrapper extends RecyclerView.Adapter<RecyclerView.ViewHo
     public int getItemCount() {
         return wrappedAdapter.getItemCount();
     }
+
+    @Override
+    public int getItemViewType(int position) {
+        return wrappedAdapter.getItemViewType(position);
+    }
 }

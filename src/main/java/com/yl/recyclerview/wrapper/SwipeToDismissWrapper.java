@@ -82,4 +82,9 @@ public class SwipeToDismissWrapper extends RecyclerView.Adapter<RecyclerView.Vie
     public int getItemCount() {
         return wrappedAdapter.getItemCount();
     }
+
+    @Override
+    public int getItemViewType(int position) {
+        return wrappedAdapter.getItemViewType(position);
+    }
 }

@@ -32,8 +32,13 @@ public class WrappersTest {
     private final Activity activity = Robolectric.setupActivity(Activity.class);
     private final List<String> items = new ArrayList<>(Arrays.asList("a", "b", "c"));
     private final RecyclerView.Adapter<RecyclerView.ViewHolder> rows = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        public int getItemViewType(int position) {
+            return position == 1 ? 7 : 0;
+        }
+
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
             TextView row = new TextView(activity);
+            row.setTag(type);
             row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 100));
             return new RecyclerView.ViewHolder(row) {
             };
@@ -94,6 +99,16 @@ public class WrappersTest {
         list.getChildAt(1).performClick();
         list.getChildAt(2).performLongClick();
         assertEquals("[click 1, long 2]", calls.toString());
+    }
+
+    @Test
+    public void clickDragAndSwipeWrappersKeepTheWrappedRowTypes() {
+        for (RecyclerView.Adapter<?> wrapper : Arrays.asList(new ClickWrapper(rows),
+                new DragAndDropWrapper(rows, items), new SwipeToDismissWrapper(rows, items))) {
+            RecyclerView list = show(wrapper, 1);
+            assertEquals(Arrays.asList(0, 7, 0), Arrays.asList(list.getChildAt(0).getTag(),
+                    list.getChildAt(1).getTag(), list.getChildAt(2).getTag()));
+        }
     }
 
     @Test
