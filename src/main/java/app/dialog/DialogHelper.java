@@ -66,6 +66,7 @@ public class DialogHelper {
 
         AlertDialog mDialog = new AlertDialog.Builder(mContext).create();
         mDialog.setView(view);
+        mDialog.setCancelable(config.isCancelable());
         btnCancelTv.setOnClickListener(v -> listener.onCancel(mDialog));
         btnOkTv.setOnClickListener(v -> listener.onConfirm(mDialog));
 
@@ -93,6 +94,7 @@ public class DialogHelper {
 
         AlertDialog mDialog = new AlertDialog.Builder(mContext).create();
         mDialog.setView(view);
+        mDialog.setCancelable(config.isCancelable());
         btnCancelTv.setOnClickListener(v -> listener.onCancel(mDialog));
         btnOkTv.setOnClickListener(v -> listener.onConfirm(mDialog));
 
@@ -121,6 +123,7 @@ public class DialogHelper {
 
         AlertDialog mDialog = new AlertDialog.Builder(mContext).create();
         mDialog.setView(view);
+        mDialog.setCancelable(config.isCancelable());
         btnOkTv.setOnClickListener(v -> listener.onConfirm(mDialog));
         closeIv.setOnClickListener(v -> listener.onDelete(mDialog));
         Window window = mDialog.getWindow();
@@ -150,6 +153,7 @@ public class DialogHelper {
 
         AlertDialog mDialog = new AlertDialog.Builder(mContext).create();
         mDialog.setView(view);
+        mDialog.setCancelable(config.isCancelable());
         // The time passed on is read from config at click time, not from timeTv. If the shown time
         // changes, config must be updated too or the two will differ.
         btnOkTv.setOnClickListener(v -> listener.onConfirm(mDialog, config.getContent(), contentTv.getText().toString().trim()));
