@@ -18,7 +18,7 @@ import cd.apache.yballsport.net.bean.BrowserBean;
 import cd.apache.yballsport.widget.circle.CircleView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 
 import java.util.ArrayList;
@@ -55,14 +55,16 @@ public class BrowserAdapter extends BaseAdapter<BrowserBean, BrowserAdapter.Brow
         // The server's default picture is replaced by the local placeholder, so it is never
         // fetched.
         if(zufangBean.getF_Showpic().contains("imagesnew/default.jpg")){
+            // A load still running for this row is cancelled, so it can't replace the placeholder.
+            Glide.with(context).clear(holder.imageView);
             holder.imageView.setImageResource(R.mipmap.img_small);
         }else{
-            // The bitmap goes to a plain target, not straight into the view, so it can be cropped
-            // before it is shown.
+            // The bitmap goes to a target tied to the row's view (a new bind cancels this load), not
+            // straight into the view, so it can be cropped before it is shown.
             Glide.with(context)
                     .asBitmap()
                     .load(zufangBean.getF_Showpic())
-                    .into(new SimpleTarget<Bitmap>(){
+                    .into(new BitmapImageViewTarget(holder.imageView){
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             // The crop starts at height/5 and is 3*height/5 tall. For 500 px that

@@ -17,7 +17,7 @@ import cd.apache.yballsport.net.bean.SportBean;
 import cd.apache.yballsport.widget.circle.CircleView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 
 import java.util.ArrayList;
@@ -53,14 +53,16 @@ public class DiscoveryAdapter extends BaseAdapter<SportBean, DiscoveryAdapter.Di
 
         // The server's default picture gets the local placeholder and is never downloaded.
         if(zufangBean.getF_Showpic().contains("imagesnew/default.jpg")){
+            // A load still running for this row is cancelled, so it can't replace the placeholder.
+            Glide.with(context).clear(holder.imageView);
             holder.imageView.setImageResource(R.mipmap.img_small);
         }else{
-            // Glide loads into a plain target so the bitmap can be cropped before it reaches the
-            // view.
+            // Glide loads into a target tied to the row's view, so a new bind cancels this load, and
+            // the bitmap is cropped before it reaches the view.
             Glide.with(context)
                     .asBitmap()
                     .load(zufangBean.getF_Showpic())
-                    .into(new SimpleTarget<Bitmap>(){
+                    .into(new BitmapImageViewTarget(holder.imageView){
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             // The crop keeps rows from height/5 for 3*height/5 rows. A 250 px

@@ -17,7 +17,7 @@ import cd.apache.yballsport.net.bean.RecordBean;
 import cd.apache.yballsport.widget.circle.CircleView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ public class RecordAdapter extends BaseAdapter<RecordBean, RecordAdapter.RecordV
         Glide.with(context)
                 .asBitmap()
                 .load(zufangBean.getImagePath())
-                .into(new SimpleTarget<Bitmap>(){
+                .into(new BitmapImageViewTarget(holder.imageView){
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         // The middle three fifths are kept, starting at height/5. For 400 px the

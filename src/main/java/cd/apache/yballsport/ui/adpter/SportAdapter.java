@@ -17,7 +17,7 @@ import cd.apache.yballsport.net.bean.SportBean;
 import cd.apache.yballsport.widget.circle.CircleView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 
 import java.util.ArrayList;
@@ -56,13 +56,15 @@ public class SportAdapter extends BaseAdapter<SportBean, SportAdapter.SportViewH
 
         // The server's default picture shows the local placeholder instead of being loaded.
         if(path.contains("imagesnew/default.jpg")){
+            // A load still running for this row is cancelled, so it can't replace the placeholder.
+            Glide.with(context).clear(holder.imageView);
             holder.imageView.setImageResource(R.mipmap.img_small);
         }else{
 
         Glide.with(context)
                 .asBitmap()
                 .load(path)
-                .into(new SimpleTarget<Bitmap>(){
+                .into(new BitmapImageViewTarget(holder.imageView){
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         // The crop keeps 3*height/5 rows starting at height/5. For 300 px that is
