@@ -118,8 +118,7 @@ public class HomeFragment extends BaseFragment {
         adapter.setListener(sportBean -> {
             openDetail(sportBean);
         });
-        // Footer state 2 is set here right after loadList returns and again in onNext when data
-        // arrives.
+        // Footer state 2 is set once the page has arrived or failed.
         itRvLyt.addOnScrollListener(new OnScrollListener() {
             @Override
             public void onLoadMore() {
@@ -127,8 +126,6 @@ public class HomeFragment extends BaseFragment {
                 loadMoreWrapper.changeState(loadMoreWrapper.loadingState);
                 Log.d("HomeFragment", "itRvLyt SCROLL");
                 loadList();
-                // loading finished
-                loadMoreWrapper.changeState(loadMoreWrapper.idleState);
             }
         });
 
@@ -238,14 +235,21 @@ public class HomeFragment extends BaseFragment {
                         selectedSport = sportBeanList.get(0);
                         loadHeaderImage();
                     }
+                } else {
+                    // A refused page is asked again on the next scroll.
+                    page--;
+                    itRvLyt.toggleEmpty(adapter.getItemCount());
+                    loadMoreWrapper.changeState(loadMoreWrapper.idleState);
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-                // Errors get only the default BaseObserver handling; the footer is left as it was.
+                // A failed page is asked again on the next scroll; the pages shown stay.
                 super.onError(e);
-
+                page--;
+                itRvLyt.toggleEmpty(adapter.getItemCount());
+                loadMoreWrapper.changeState(loadMoreWrapper.idleState);
             }
         });
     }

@@ -52,6 +52,7 @@ public class HomeFragmentTest {
 
     private void scrollToBottom() {
         NestedScrollView scroll = home.fhNsvScroll;
+        scroll.scrollTo(0, 0);
         scroll.scrollTo(0, scroll.getChildAt(0).getHeight() - scroll.getHeight());
     }
 
@@ -86,6 +87,26 @@ public class HomeFragmentTest {
         TestSupport.await(() -> home.adapter.getItemCount() == 16);
         assertEquals(NEWEST.substring(0, 80), ids());
         assertEquals(home.loadMoreWrapper.idleState, home.loadMoreWrapper.currentState);
+    }
+
+    @Test
+    public void aFailedOrRefusedPageFreesTheFooterAndIsAskedAgain() {
+        TestSupport.serverDown();
+        try {
+            scrollToBottom();
+            TestSupport.await(() -> home.loadMoreWrapper.currentState == home.loadMoreWrapper.idleState);
+        } finally {
+            TestSupport.serverUp();
+        }
+        scrollToBottom();
+        TestSupport.await(() -> home.adapter.getItemCount() == 16);
+        assertEquals(NEWEST.substring(0, 80), ids());
+
+        home.page = 0;
+        scrollToBottom();
+        TestSupport.await(() -> home.loadMoreWrapper.currentState == home.loadMoreWrapper.idleState);
+        assertEquals(NEWEST.substring(0, 80), ids());
+        assertEquals(View.VISIBLE, home.itRvLyt.getRecyclerView().getVisibility());
     }
 
     @Test
