@@ -107,6 +107,8 @@ public class ChooseFragmentTest {
         pick(tab, tab.fdCdType, 1, 0, "1014 1022 1007 1010 1001 1018");
         pick(tab, tab.fdCdOrder, 2, 0, "1001 1007 1010 1014 1018 1022");
         pick(tab, tab.fdCdSelect, 0, 0, "1001 1002 1003 1004 1005 1006 1007 1008 1009 1010");
+        pick(tab, tab.fdCdSelect, 0, 5, "1004 1012 1020 1026");
+        assertEquals("深圳", SportSession.getQueryParams().city);
     }
 
     @Test

@@ -69,9 +69,9 @@ public class SelectCityFragment
             adapter.setSelectedPosition(view);
             QuerySportParams params = SportSession.getQueryParams();
             Logger.info(TAG, "QuerySportParams :" + params);
-            String type = cityList.get(view);
+            String type = cityList.get(view).trim();
             // Only the exact text "不限" clears the filter. Any other entry is sent as the city
-            // text.
+            // text, without the spaces some entries are shown with.
             switch (type) {
                 case "不限":
                     type = "";
