@@ -102,7 +102,8 @@ public class ChooseFragment extends BaseFragment {
         // transaction below does that.
         currentFragment = fragments.get(0);
 
-        fragmentManager = getFragmentManager();
+        // The panels live in this fragment's view, so its own child manager holds them.
+        fragmentManager = getChildFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // Tag "0" matches the tag the city tab passes to switchFragment for this same instance.
         fragmentTransaction.add(R.id.fd_fl_frame, currentFragment, "0");
@@ -226,25 +227,33 @@ public class ChooseFragment extends BaseFragment {
         // Page and rows are written onto the object SportSession returns, so its other filters are
         // sent as they stand.
         QuerySportParams queryParams = SportSession.getQueryParams();
-        // Post-increment: with page 1 this sends "1" and leaves 2, even if the request later
-        // fails.
+        // Post-increment: with page 1 this sends "1" and leaves 2; a failed request steps it back.
         queryParams.setPage(page++ + "");
         queryParams.setRows("10");
         Logger.info(TAG, "QuerySportParams:" + new Gson().toJson(queryParams));
         SportRepository.getGymList(queryParams, new BaseObserver<BaseModel<List<SportBean>>>() {
             @Override
             public void onNext(BaseModel<List<SportBean>> sportBeanBaseModel) {
-                // On an unsuccessful response nothing is appended and the footer is not set to
-                // finished.
+                // On an unsuccessful response nothing is appended and its page is asked again.
                 if (sportBeanBaseModel.isSuccess()) {
                     List<SportBean> sportBeanList = sportBeanBaseModel.getData();
                     adapter.appendItems(sportBeanList);
-                    // Switches to the empty view based on the adapter's total count, not on this
-                    // page's size.
-                    fdRvCollect.toggleEmpty(adapter.getItemCount());
-                    // loading finished
-                    loadMoreWrapper.changeState(loadMoreWrapper.idleState);
+                } else {
+                    page--;
                 }
+                // Switches to the empty view based on the adapter's total count, not on this
+                // page's size.
+                fdRvCollect.toggleEmpty(adapter.getItemCount());
+                // loading finished
+                loadMoreWrapper.changeState(loadMoreWrapper.idleState);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                page--;
+                fdRvCollect.toggleEmpty(adapter.getItemCount());
+                loadMoreWrapper.changeState(loadMoreWrapper.idleState);
             }
         });
     }
