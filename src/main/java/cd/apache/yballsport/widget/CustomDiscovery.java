@@ -40,6 +40,7 @@ public class CustomDiscovery extends RelativeLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs,
                 R.styleable.CustomDiscovery);
         String title = typedArray.getString(0);
+        typedArray.recycle();
         titleView.setText(title);
     }
 

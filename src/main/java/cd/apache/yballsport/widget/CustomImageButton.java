@@ -37,6 +37,7 @@ public class CustomImageButton extends LinearLayout {
         String text = typedArray.getString(1);
         int draw = typedArray.getResourceId(0,
                 R.mipmap.ic_launcher);
+        typedArray.recycle();
         iconView = (ImageView) findViewById(R.id.img);
         textView = (TextView) findViewById(R.id.text);
 
