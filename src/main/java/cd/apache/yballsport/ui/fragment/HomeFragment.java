@@ -227,8 +227,6 @@ public class HomeFragment extends BaseFragment {
                     List<SportBean> sportBeanList = sportBeanBaseModel.getData();
                     Logger.info(TAG, "gameList:" + sportBeanList);
                     adapter.appendItems(sportBeanList);
-                    itRvLyt.toggleEmpty(adapter.getItemCount());
-                    loadMoreWrapper.changeState(loadMoreWrapper.idleState);
                     // Each successful page replaces the header with its own first item; a page
                     // past the end has none and leaves the header as it is.
                     if (!sportBeanList.isEmpty()) {
@@ -238,9 +236,9 @@ public class HomeFragment extends BaseFragment {
                 } else {
                     // A refused page is asked again on the next scroll.
                     page--;
-                    itRvLyt.toggleEmpty(adapter.getItemCount());
-                    loadMoreWrapper.changeState(loadMoreWrapper.idleState);
                 }
+                itRvLyt.toggleEmpty(adapter.getItemCount());
+                loadMoreWrapper.changeState(loadMoreWrapper.idleState);
             }
 
             @Override
