@@ -29,7 +29,7 @@ public interface SportApi {
 
     //获取健身房列表
     @GET("/API/AppGym/GetApiGymList")
-    Observable<BaseModel<List<SportBean>>> getGymList(@Query(KEY_STRING_ENTITY)String str,@Query(KEY_CODE)int code);
+    Observable<BaseModel<List<SportBean>>> getGymList(@Query(KEY_STRING_ENTITY)String entity,@Query(KEY_CODE)int code);
 
     //获取健身房详情
     @GET("/API/AppGym/GetApiGymDetail")

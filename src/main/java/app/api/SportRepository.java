@@ -66,11 +66,11 @@ public class SportRepository {
     }
 
     //提交意见
-    public static void submitAdvice(String entity, BaseObserver<FeedbackBean<Object>> adviceBeanBaseObserver) {
+    public static void submitAdvice(String entity, BaseObserver<FeedbackBean<Object>> observer) {
         RetrofitClient.getInstance().createService(SportApi.class)
                 .submitAdvice(entity)
                 .subscribeOn(Schedulers.io())
                 .observeOn( AndroidSchedulers.mainThread())
-                .subscribe(adviceBeanBaseObserver);
+                .subscribe(observer);
     }
 }

@@ -46,8 +46,8 @@ public class DialogHelper {
         return instance;
     }
 
-    public AlertDialog showSureDialog(Context mContext, DialogConfig config, SureListener listener) {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_sure_lyt_1, null);
+    public AlertDialog showSureDialog(Context context, DialogConfig config, SureListener listener) {
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_sure_lyt_1, null);
         TextView contentTv = view.findViewById(R.id.dialog_content);
         TextView titleTv = view.findViewById(R.id.dialog_title);
         TextView btnCancelTv = view.findViewById(R.id.btn_cancel);
@@ -64,20 +64,20 @@ public class DialogHelper {
             contentTv.setVisibility(View.GONE);
         }
 
-        AlertDialog mDialog = new AlertDialog.Builder(mContext).create();
-        mDialog.setView(view);
-        mDialog.setCancelable(config.isCancelable());
-        btnCancelTv.setOnClickListener(v -> listener.onCancel(mDialog));
-        btnOkTv.setOnClickListener(v -> listener.onConfirm(mDialog));
+        AlertDialog dialog = new AlertDialog.Builder(context).create();
+        dialog.setView(view);
+        dialog.setCancelable(config.isCancelable());
+        btnCancelTv.setOnClickListener(v -> listener.onCancel(dialog));
+        btnOkTv.setOnClickListener(v -> listener.onConfirm(dialog));
 
         // Centering goes through the dialog's window, which exists once create() has returned.
-        Window window = mDialog.getWindow();
+        Window window = dialog.getWindow();
         window.setGravity(Gravity.CENTER);
-        return mDialog;
+        return dialog;
     }
 
-    public AlertDialog showMessageDialog(Context mContext, DialogConfig config, MessageListener listener) {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_msg_lyt, null);
+    public AlertDialog showMessageDialog(Context context, DialogConfig config, MessageListener listener) {
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_msg_lyt, null);
         TextView contentTv = view.findViewById(R.id.dialog_content);
         TextView titleTv = view.findViewById(R.id.dialog_title);
         TextView btnCancelTv = view.findViewById(R.id.btn_right);
@@ -92,22 +92,22 @@ public class DialogHelper {
             contentTv.setVisibility(View.GONE);
         }
 
-        AlertDialog mDialog = new AlertDialog.Builder(mContext).create();
-        mDialog.setView(view);
-        mDialog.setCancelable(config.isCancelable());
-        btnCancelTv.setOnClickListener(v -> listener.onCancel(mDialog));
-        btnOkTv.setOnClickListener(v -> listener.onConfirm(mDialog));
+        AlertDialog dialog = new AlertDialog.Builder(context).create();
+        dialog.setView(view);
+        dialog.setCancelable(config.isCancelable());
+        btnCancelTv.setOnClickListener(v -> listener.onCancel(dialog));
+        btnOkTv.setOnClickListener(v -> listener.onConfirm(dialog));
 
-        Window window = mDialog.getWindow();
+        Window window = dialog.getWindow();
         window.setGravity(Gravity.CENTER);
-        return mDialog;
+        return dialog;
     }
 
     /**
      * There is no negative button here. The close icon reports onDelete instead of a cancel.
      */
-    public AlertDialog showNotifyDialog(Context mContext, DialogConfig config, NotifyListener listener) {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_notifys_lyt, null);
+    public AlertDialog showNotifyDialog(Context context, DialogConfig config, NotifyListener listener) {
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_notifys_lyt, null);
         TextView contentTv = view.findViewById(R.id.dialog_content);
         TextView titleTv = view.findViewById(R.id.dialog_title);
         ImageView closeIv = view.findViewById(R.id.iv_del);
@@ -121,23 +121,23 @@ public class DialogHelper {
             contentTv.setVisibility(View.GONE);
         }
 
-        AlertDialog mDialog = new AlertDialog.Builder(mContext).create();
-        mDialog.setView(view);
-        mDialog.setCancelable(config.isCancelable());
-        btnOkTv.setOnClickListener(v -> listener.onConfirm(mDialog));
-        closeIv.setOnClickListener(v -> listener.onDelete(mDialog));
-        Window window = mDialog.getWindow();
+        AlertDialog dialog = new AlertDialog.Builder(context).create();
+        dialog.setView(view);
+        dialog.setCancelable(config.isCancelable());
+        btnOkTv.setOnClickListener(v -> listener.onConfirm(dialog));
+        closeIv.setOnClickListener(v -> listener.onDelete(dialog));
+        Window window = dialog.getWindow();
         window.setGravity(Gravity.CENTER);
-        return mDialog;
+        return dialog;
     }
 
     /**
      * The config content fills the time view, not the EditText. The EditText starts with whatever
      * the layout gives it.
      */
-    public AlertDialog showRecordDialog(Context mContext, DialogConfig config, RecordListener listener) {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_record_lyt, null);
-        EditText contentTv = view.findViewById(R.id.dialog_content);
+    public AlertDialog showRecordDialog(Context context, DialogConfig config, RecordListener listener) {
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_record_lyt, null);
+        EditText contentEt = view.findViewById(R.id.dialog_content);
         TextView titleTv = view.findViewById(R.id.dialog_title);
         TextView timeTv = view.findViewById(R.id.dialog_time);
         ImageView closeIv = view.findViewById(R.id.iv_del);
@@ -151,28 +151,28 @@ public class DialogHelper {
             timeTv.setVisibility(View.GONE);
         }
 
-        AlertDialog mDialog = new AlertDialog.Builder(mContext).create();
-        mDialog.setView(view);
-        mDialog.setCancelable(config.isCancelable());
+        AlertDialog dialog = new AlertDialog.Builder(context).create();
+        dialog.setView(view);
+        dialog.setCancelable(config.isCancelable());
         // The time passed on is read from config at click time, not from timeTv. If the shown time
         // changes, config must be updated too or the two will differ.
-        btnOkTv.setOnClickListener(v -> listener.onConfirm(mDialog, config.getContent(), contentTv.getText().toString().trim()));
-        timeTv.setOnClickListener(v -> listener.onTimeClick(mDialog));
-        closeIv.setOnClickListener(v -> listener.onDelete(mDialog));
-        Window window = mDialog.getWindow();
+        btnOkTv.setOnClickListener(v -> listener.onConfirm(dialog, config.getContent(), contentEt.getText().toString().trim()));
+        timeTv.setOnClickListener(v -> listener.onTimeClick(dialog));
+        closeIv.setOnClickListener(v -> listener.onDelete(dialog));
+        Window window = dialog.getWindow();
         window.setGravity(Gravity.CENTER);
-        return mDialog;
+        return dialog;
     }
 
     /**
      * The description is built from four pieces plus "和". Only the two bracketed titles are
      * clickable, and their callbacks do not receive the dialog.
      */
-    public AlertDialog showPolicyDialog(Context mContext, PolicyListener listener) {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_policy_lyt, null);
+    public AlertDialog showPolicyDialog(Context context, PolicyListener listener) {
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_policy_lyt, null);
         TextView tvOK = view.findViewById(R.id.tv_ok);
         TextView tvDesc = view.findViewById(R.id.dialog_desc);
-        TextView tvBrowser = view.findViewById(R.id.tv_browser);
+        TextView tvDisagree = view.findViewById(R.id.tv_browser);
 
         // 定义隐私政策文本
         SpannableString welcomeMessage = new SpannableString("欢迎使用羽球体育！羽球体育非常重视您的隐私和个人信息保护。在您使用前，请认真阅读");
@@ -227,22 +227,22 @@ public class DialogHelper {
         // 设置链接的点击监听器
         tvDesc.setMovementMethod(LinkMovementMethod.getInstance()); // 让链接可点击
 
-        AlertDialog mDialog = new AlertDialog.Builder(mContext).create();
-        mDialog.setView(view);
-        tvOK.setOnClickListener(v -> listener.onAgree(mDialog));
-        tvBrowser.setOnClickListener(v -> listener.onDisagree(mDialog));
+        AlertDialog dialog = new AlertDialog.Builder(context).create();
+        dialog.setView(view);
+        tvOK.setOnClickListener(v -> listener.onAgree(dialog));
+        tvDisagree.setOnClickListener(v -> listener.onDisagree(dialog));
 
-        Window window = mDialog.getWindow();
+        Window window = dialog.getWindow();
         window.setGravity(Gravity.CENTER);
-        return mDialog;
+        return dialog;
     }
 
     /**
      * Built-in AlertDialog buttons dismiss the dialog after their handler runs, so the listener
      * does not need to dismiss it.
      */
-    public AlertDialog showConfirmDialog(Context mContext, String msg, DialogInterface.OnClickListener listener) {
-        return new AlertDialog.Builder(mContext)
+    public AlertDialog showConfirmDialog(Context context, String msg, DialogInterface.OnClickListener listener) {
+        return new AlertDialog.Builder(context)
                 .setMessage(msg)
                 .setNegativeButton("取消", (dialog, which) -> dialog.dismiss())
                 .setPositiveButton("确定", (dialog, which) -> listener.onClick(dialog, which))
@@ -293,7 +293,7 @@ public class DialogHelper {
     /**
      * Defaults are read from string resources through App.appContext when each config is
      * constructed, so App.appContext must be set before the first DialogConfig is created. Setters
-     * return this for chaining. The "2" setters behave the same as the plain ones.
+     * return this for chaining.
      */
     public static class DialogConfig {
 
@@ -351,21 +351,11 @@ public class DialogHelper {
             return this;
         }
 
-        public DialogConfig setTitle2(String title) {
-            this.title = title;
-            return this;
-        }
-
         public String getContent() {
             return content;
         }
 
         public DialogConfig setContent(String content) {
-            this.content = content;
-            return this;
-        }
-
-        public DialogConfig setContent2(String content) {
             this.content = content;
             return this;
         }
@@ -379,11 +369,6 @@ public class DialogHelper {
             return this;
         }
 
-        public DialogConfig setPositiveText2(String positiveText) {
-            this.positiveText = positiveText;
-            return this;
-        }
-
         public String getNegativeText() {
             return negativeText;
         }
@@ -393,21 +378,11 @@ public class DialogHelper {
             return this;
         }
 
-        public DialogConfig setNegativeText2(String negativeText) {
-            this.negativeText = negativeText;
-            return this;
-        }
-
         public String getExtra() {
             return extra;
         }
 
         public DialogConfig setExtra(String extra) {
-            this.extra = extra;
-            return this;
-        }
-
-        public DialogConfig setExtra2(String extra) {
             this.extra = extra;
             return this;
         }

@@ -20,7 +20,6 @@ import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.RequestBody;
-import okhttp3.Response;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import org.json.JSONException;
@@ -59,7 +58,7 @@ public class InterceptorUtil {
 
         Interceptor interceptor = chain -> {
 
-            String user_id = UserPrefs.getUserId();
+            String userId = UserPrefs.getUserId();
             String token = UserPrefs.getToken();
 
             //使用原始的request得到你需要的数据（body、parmas、query、header等）
@@ -76,7 +75,7 @@ public class InterceptorUtil {
                 String pckName = AppInfo.getPackageName();
                 String pckVersion = AppInfo.getVersionCode() + "";
 
-                jsonObject.put("user_id", user_id);
+                jsonObject.put("user_id", userId);
                 jsonObject.put("token", token);
                 jsonObject.put("package_name", pckName);
                 jsonObject.put("version", pckVersion);
@@ -112,9 +111,7 @@ public class InterceptorUtil {
             //使用新的body创建Builder并替换原有body的request
             Request newRequest = new Request.Builder().url(request.url()).post(formBody.build()).build();
 
-            Response response = chain.proceed(newRequest);
-
-            return response;
+            return chain.proceed(newRequest);
         };
         return interceptor;
     }
@@ -138,9 +135,7 @@ public class InterceptorUtil {
                     .addHeader("token", token == null ? "" : token)
                     .build();
 
-            String firstMethod = request.method();
-            Response response = chain.proceed(request);
-            return response;
+            return chain.proceed(request);
 
         };
         return interceptor;
@@ -150,8 +145,6 @@ public class InterceptorUtil {
     public static Interceptor createRequestLogger() {
 
         Interceptor interceptor = chain -> {
-
-            long starTime = System.currentTimeMillis();
 
             //使用原始的request得到你需要的数据（body、parmas、query、header等）
             Request request = chain.request();
@@ -180,10 +173,7 @@ public class InterceptorUtil {
 
 
             Logger.info(TAG, "----------End----------");
-            Response response = chain.proceed(request);
-
-
-            return response;
+            return chain.proceed(request);
         };
         return interceptor;
     }
@@ -196,11 +186,11 @@ public class InterceptorUtil {
     private Request copyRequest(Request original) {
         HttpUrl originalHttpUrl = original.url();
 
-        HttpUrl newBuilder = originalHttpUrl.newBuilder().build();
+        HttpUrl newUrl = originalHttpUrl.newBuilder().build();
 
         Request request = original.newBuilder()
                 .method(original.method(), original.body())
-                .url(newBuilder)
+                .url(newUrl)
                 .build();
 
         return request;

@@ -66,15 +66,13 @@ public class JsonConverterFactory extends Converter.Factory {
                 if (encrypted) {
                     String jsonString = value.string();
                     Logger.info("base解析前：", jsonString);
-                    CryptoHelper cryptoHelper = new CryptoHelper();
-                    jsonString = new String(cryptoHelper.decrypt(jsonString));
+                    jsonString = new String(new CryptoHelper().decrypt(jsonString));
                     Logger.info("base解析后：", jsonString);
                     return JSON.parseObject(jsonString, type);
                 } else {
                     String jsonString = value.string();
                     Logger.info("【不加密返回数据】", jsonString);
-                    Gson gson = new Gson();
-                    return gson.fromJson(jsonString, type);
+                    return new Gson().fromJson(jsonString, type);
                 }
             } finally {
                 value.close();

@@ -26,11 +26,11 @@ public class RetrofitClient {
                 .build();
 
 
-        boolean isAPIDATA = false;
+        boolean encrypted = false;
         retrofit = new Retrofit.Builder()
                 .baseUrl(ApiConstants.BASE_URL)
                 // 使用自定义的Gson转换器库
-                .addConverterFactory(JsonConverterFactory.create(isAPIDATA))
+                .addConverterFactory(JsonConverterFactory.create(encrypted))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())//RxJava2
                 .client(client)
                 .build();

@@ -15,7 +15,7 @@ public class MacAddressHelper {
     /**
      * The Wi-Fi interface's MAC address, or DEFAULT_MAC when none can be read.
      */
-    public static String getMacAddress2(Context context) {
+    public static String getMacAddress(Context context) {
         try {
             for (NetworkInterface nif : Collections.list(NetworkInterface.getNetworkInterfaces())) {
                 byte[] mac = nif.getHardwareAddress();

@@ -60,7 +60,6 @@ public class BrowserHistory {
             browserBean.save();
 
         } else {
-           BrowserBean browserBean = browserBeans.get(0);
             ContentValues values = new ContentValues();
             values.put("date", now);
 

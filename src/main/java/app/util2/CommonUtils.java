@@ -67,13 +67,13 @@ public class CommonUtils {
 
 
     /**
-     * millis and interval are multiplied by 1000, so they are counted in seconds. With 60 and 1,
+     * seconds and intervalSeconds are multiplied by 1000 for the timer. With 60 and 1,
      * the timer runs 60000 ms and ticks every 990 ms. The TextView must still exist at call time,
      * and it stays disabled until onFinish.
      */
-    public static void startCountdown(WeakReference<TextView> tv, String countText, int millis, int interval) {
+    public static void startCountdown(WeakReference<TextView> tv, String countText, int seconds, int intervalSeconds) {
         tv.get().setEnabled(false);
-        new CountDownTimer(millis * 1000, interval * 1000 - 10) {
+        new CountDownTimer(seconds * 1000, intervalSeconds * 1000 - 10) {
             @Override
             public void onTick(long millisUntilFinished) {
                 if (tv.get() == null) {//如果tv被回收，则取消倒计时

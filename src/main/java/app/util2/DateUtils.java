@@ -44,7 +44,7 @@ public class DateUtils {
      */
     public static String formatRecentTime(long millis) {
 
-        String hourTime = formatMillis(millis, DATETIME_FORMAT);
+        String dateTime = formatMillis(millis, DATETIME_FORMAT);
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
@@ -54,11 +54,11 @@ public class DateUtils {
 
         String hmTime;
         if (millis >= todayTime) {// 今天内
-            hmTime = "今天" + hourTime.substring(11, 16);//"yyyy-MM-dd HH:mm:ss" ==>"18:22"
+            hmTime = "今天" + dateTime.substring(11, 16);//"yyyy-MM-dd HH:mm:ss" ==>"18:22"
         } else if (millis < (todayTime - 1000 * 60 * 60 * 24)) {
-            hmTime = hourTime.substring(0, 16);
+            hmTime = dateTime.substring(0, 16);
         } else {//昨天内
-            hmTime = "昨天" + hourTime.substring(11, 16);//"HH:mm"
+            hmTime = "昨天" + dateTime.substring(11, 16);//"HH:mm"
         }
 
 
@@ -77,31 +77,30 @@ public class DateUtils {
     public static Date normalizeDate(long milliseconds, String format) {
         // Formatting and then reparsing drops every field the format leaves out. For example,
         // 14:35 with DATE_FORMAT comes back as 00:00 of the same day.
-        String time = format2(new Date(milliseconds), format);
-        Date date = parse(time, format);
-        return date;
+        String time = format(new Date(milliseconds), format);
+        return parse(time, format);
     }
 
     /**
-     * 将millis按sdpFormat的格式格式化
+     * 将millis按format的格式格式化
      *
-     * @param millis    毫秒值
-     * @param sdpFormat 时间格式
+     * @param millis 毫秒值
+     * @param format 时间格式
      * @return
      */
-    public static String formatMillis(long millis, String sdpFormat) {
-        return format2(normalizeDate(millis, sdpFormat), sdpFormat);
+    public static String formatMillis(long millis, String format) {
+        return format(normalizeDate(millis, format), format);
     }
 
     /**
-     * 将符合sdpFormat格式的parseTime转换为毫秒值
+     * 将符合format格式的time转换为毫秒值
      *
-     * @param parseTime 符合sdpFormat格式的时间
-     * @param sdpFormat 时间格式
+     * @param time   符合format格式的时间
+     * @param format 时间格式
      * @return 毫秒值，解析失败返回0
      */
-    public static long parseToMillis(String parseTime, String sdpFormat) {
-        Date date = parse(parseTime, sdpFormat);
+    public static long parseToMillis(String time, String format) {
+        Date date = parse(time, format);
         if (date == null) {
             // A result of 0 means both "parse failed" and the epoch instant itself.
             return 0;
@@ -115,7 +114,7 @@ public class DateUtils {
      * @param format
      * @return Date 按format的格式转换的字符串
      */
-    public static String format2(Date date, String format) {
+    public static String format(Date date, String format) {
         SimpleDateFormat sdf = new SimpleDateFormat(format);
         return sdf.format(date);
     }
@@ -126,7 +125,7 @@ public class DateUtils {
      */
     public static String formatRelativeDay(long dayInMillis) {    // 将毫秒值转化为相对日期的时间文本
 
-        String hourTime = formatMillis(dayInMillis, DATETIME_FORMAT);
+        String dateTime = formatMillis(dayInMillis, DATETIME_FORMAT);
         long todayTime;// 今天0点的毫秒值
         long yesterdayTime;
 
@@ -140,11 +139,11 @@ public class DateUtils {
 
         yesterdayTime = todayTime - 86400000L;
         if (dayInMillis >= todayTime) {// 今天内
-            hmTime = "今天" + hourTime.substring(11, 16);//"yyyy-MM-dd HH:mm:ss" ==>"18:22"
+            hmTime = "今天" + dateTime.substring(11, 16);//"yyyy-MM-dd HH:mm:ss" ==>"18:22"
         } else if (dayInMillis >= (yesterdayTime)) {
-            hmTime = "昨天" + hourTime.substring(11, 16);//"HH:mm"
+            hmTime = "昨天" + dateTime.substring(11, 16);//"HH:mm"
         } else {
-            hmTime = hourTime.substring(5, 16);//"MM-dd HH:mm
+            hmTime = dateTime.substring(5, 16);//"MM-dd HH:mm
         }
         return hmTime;
     }

@@ -19,7 +19,7 @@ import com.github.zackratos.ultimatebar.UltimateBar;
 @SuppressWarnings({"unchecked", "AlibabaAvoidHungarianNotation"})
 public abstract class BaseFragment extends Fragment {
 
-    public static final String logTag = BaseFragment.class.getSimpleName();
+    public static final String TAG = BaseFragment.class.getSimpleName();
 
     // Null until onViewCreated. setBarPadding and the readyGo methods use it, so call them only
     // from onViewCreated onward.

@@ -151,7 +151,7 @@ public class MainActivity extends RootActivity {
         String channel = getResources().getString(R.string.channel);
         String version_name = AppInfo.getVersionName();
         String userid = UserPrefs.getUserId();
-        String mac_address = MacAddressHelper.getMacAddress2(this);
+        String mac_address = MacAddressHelper.getMacAddress(this);
         int launch_num = (int) UserPrefs.get(this, "LAUNCH_NUM", 0);
         LogParams bean = new LogParams(package_name, channel, version_name, userid, mac_address, launch_num + "");
         Logger.info(getLogTag(), "bean:" + bean.toString());

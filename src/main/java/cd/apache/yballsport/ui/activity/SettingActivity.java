@@ -125,7 +125,7 @@ public class SettingActivity extends RootNoPermissionActivity {
             dialogConfig.setTitle("退出确认");
             dialogConfig.setContent("退出当前账户后下次使用请重新登录！");
             dialogConfig.setShowContent(true);
-            dialogConfig.setPositiveText2("确认退出");
+            dialogConfig.setPositiveText("确认退出");
             DialogHelper.getInstance().showNotifyDialog(mContext, dialogConfig, new DialogHelper.NotifyListener() {
                 @Override
                 public void onDelete(AlertDialog dialog) {
@@ -214,8 +214,8 @@ public class SettingActivity extends RootNoPermissionActivity {
             dialogConfig.setTitle("注销确认");
             dialogConfig.setContent("尊敬的用户您好：注销将删除您账户的所有记录，无法找回，请谨慎操作！");
             dialogConfig.setShowContent(true);
-            dialogConfig.setNegativeText2("我再想想");
-            dialogConfig.setPositiveText2("注销账户");
+            dialogConfig.setNegativeText("我再想想");
+            dialogConfig.setPositiveText("注销账户");
             DialogHelper.getInstance().showNotifyDialog(mContext, dialogConfig, new DialogHelper.NotifyListener() {
                 @Override
                 public void onDelete(AlertDialog dialog) {

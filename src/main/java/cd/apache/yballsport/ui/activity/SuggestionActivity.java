@@ -117,7 +117,7 @@ public class SuggestionActivity extends RootNoPermissionActivity {
         dialogConfig.setTitle("反馈成功");
         dialogConfig.setContent("谢谢您对本产品提出对宝贵意见,我们会尽快对您提出对意见进行优化，祝生活愉快!");
         dialogConfig.setShowContent(true);
-        dialogConfig.setPositiveText2("好的");
+        dialogConfig.setPositiveText("好的");
         DialogHelper.getInstance() .showNotifyDialog(mContext, dialogConfig, new DialogHelper.NotifyListener() {
             @Override
             public void onDelete(AlertDialog dialog) {

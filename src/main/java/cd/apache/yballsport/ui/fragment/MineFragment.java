@@ -223,7 +223,7 @@ public class MineFragment extends BaseFragment {
         // The message is fixed text. No version lookup happens here.
         config.setContent("当前软件版本为最新版本，无需更新");
         config.setShowContent(true);
-        config.setPositiveText2("好的");
+        config.setPositiveText("好的");
 
         // Both buttons only dismiss the dialog.
         DialogHelper.getInstance().showNotifyDialog(mActivity, config, new DialogHelper.NotifyListener() {
