@@ -35,11 +35,10 @@ public class CustomDiscovery extends RelativeLayout {
     }
 
     public void applyAttributes(Context context, AttributeSet attrs) {
-        // Index 0 of the CustomDiscovery styleable is read as the title. If the attribute is
-        // absent, getString gives null and the title shows empty.
+        // If the title attribute is absent, getString gives null and the title shows empty.
         TypedArray typedArray = context.obtainStyledAttributes(attrs,
                 R.styleable.CustomDiscovery);
-        String title = typedArray.getString(0);
+        String title = typedArray.getString(R.styleable.CustomDiscovery_title);
         typedArray.recycle();
         titleView.setText(title);
     }

@@ -24,28 +24,27 @@ public class CustomImageButton extends LinearLayout {
         // it finds img and text.
         LayoutInflater.from(context).inflate(R.layout.widget_image_text_btn, this, true);
         this.context = context;
-        iconView = (ImageView) findViewById(R.id.img);
-        textView = (TextView) findViewById(R.id.text);
+        iconView = findViewById(R.id.img);
+        textView = findViewById(R.id.text);
        applyAttributes(context,attrs);
     }
 
     public void applyAttributes(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs,
                 R.styleable.CustomImageButton);
-        // Styleable index 1 is the text and index 0 the icon. Without an icon attribute, the
-        // launcher icon is shown.
-        String text = typedArray.getString(1);
-        int draw = typedArray.getResourceId(0,
+        // Without an icon attribute, the launcher icon is shown.
+        String text = typedArray.getString(R.styleable.CustomImageButton_text);
+        int iconRes = typedArray.getResourceId(R.styleable.CustomImageButton_icon,
                 R.mipmap.ic_launcher);
         typedArray.recycle();
-        iconView = (ImageView) findViewById(R.id.img);
-        textView = (TextView) findViewById(R.id.text);
+        iconView = findViewById(R.id.img);
+        textView = findViewById(R.id.text);
 
-        iconView.setImageResource(draw);
+        iconView.setImageResource(iconRes);
         textView.setText(text);
     }
-    public void setImageResource(int draw){
-        iconView.setImageResource(draw);
+    public void setImageResource(int resId){
+        iconView.setImageResource(resId);
     }
 
     public void setText(String text){

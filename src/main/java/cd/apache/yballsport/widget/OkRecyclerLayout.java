@@ -55,9 +55,9 @@ public class OkRecyclerLayout extends LinearLayout {
      */
     private void setStatusView(View view) {
         statusLayout.removeAllViews();
-        ViewGroup p = (ViewGroup) view.getParent();
-        if (p != null) {
-            p.removeView(view);
+        ViewGroup parent = (ViewGroup) view.getParent();
+        if (parent != null) {
+            parent.removeView(view);
         }
         statusLayout.addView(view);
     }
@@ -122,7 +122,7 @@ public class OkRecyclerLayout extends LinearLayout {
                 this);
         recyclerView = rootView.findViewById(R.id.it_rv_data);
         rootLayout = rootView.findViewById(R.id.root_lyt);
-        statusLayout = (FrameLayout) rootView.findViewById(R.id.it_lyt_status);
+        statusLayout = rootView.findViewById(R.id.it_lyt_status);
 
     }
 
@@ -160,12 +160,12 @@ public class OkRecyclerLayout extends LinearLayout {
      */
     public void showEmpty() {
         layoutRes = R.layout.item_recycler_empty;
-        this.updateStatus(STATUS_ERROR);
+        this.updateStatus(STATUS_EMPTY);
     }
 
     public void showLoading() {
         layoutRes = R.layout.item_recycler_load;
-        this.updateStatus(STATUS_ERROR);
+        this.updateStatus(STATUS_LOAD);
     }
 
     public void showError() {
@@ -173,7 +173,7 @@ public class OkRecyclerLayout extends LinearLayout {
         this.updateStatus(STATUS_ERROR);
     }
 
-    public FrameLayout getFytStatus() {
+    public FrameLayout getStatusLayout() {
         return statusLayout;
     }
     public RecyclerView getRecyclerView() {
@@ -188,7 +188,7 @@ public class OkRecyclerLayout extends LinearLayout {
     /**
      * Only the reference is replaced. The given frame is not added to this layout.
      */
-    public void setFytStatus(FrameLayout statusLayout) {
+    public void setStatusLayout(FrameLayout statusLayout) {
         this.statusLayout = statusLayout;
     }
 

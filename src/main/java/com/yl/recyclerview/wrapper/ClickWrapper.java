@@ -60,8 +60,8 @@ public class ClickWrapper extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return wrappedAdapter.onCreateViewHolder(viewGroup, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return wrappedAdapter.onCreateViewHolder(viewGroup, viewType);
     }
 
     @Override

@@ -87,8 +87,8 @@ public class DragAndDropWrapper extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return wrappedAdapter.onCreateViewHolder(viewGroup, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return wrappedAdapter.onCreateViewHolder(viewGroup, viewType);
     }
 
     @Override

@@ -112,9 +112,6 @@ public class SportBean {
                 "\"}";
     }
 
-    /**
-     * This setter sits after toString, out of the field order used by the other setters.
-     */
     public void setF_Type(String f_Type) {
         F_Type = f_Type;
     }

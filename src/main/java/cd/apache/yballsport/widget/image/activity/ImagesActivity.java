@@ -86,16 +86,16 @@ public class ImagesActivity extends RootActivity implements ImageReadTask.Callba
      */
     public Action<String> mCameraAction = new Action<String>() {
         @Override
-        public void onAction(@NonNull String action) {
+        public void onAction(@NonNull String filePath) {
             // 扫描新拍的照片到相册。
             if (mMediaScanner == null) {
                 mMediaScanner = new MediaScanner(ImagesActivity.this);
             }
-            mMediaScanner.scan(action);
+            mMediaScanner.scan(filePath);
 
             // 转换为图片文件并加入列表。
             PathConversion conversion = new PathConversion();
-            new PathConvertTask(conversion, ImagesActivity.this).execute(action);
+            new PathConvertTask(conversion, ImagesActivity.this).execute(filePath);
         }
     };
 
@@ -179,7 +179,7 @@ public class ImagesActivity extends RootActivity implements ImageReadTask.Callba
         mMediaReadTask = null;
         // Only modes 1 and 2 are accepted; any other value throws.
         switch (mChoiceMode) {
-            case 1:
+            case ImagesAdapter.MODE_MULTIPLE:
             case 2: {
                 this.imageFiles = files;
                 this.mCheckedList = checkedList;
@@ -188,7 +188,6 @@ public class ImagesActivity extends RootActivity implements ImageReadTask.Callba
                     bindImageFile();
 
                     itRvRecycler.scrollToPosition(0);
-                    int checkedCount = mCheckedList.size();
                     setCheckedCount();
                 }
                 return;
@@ -264,7 +263,7 @@ public class ImagesActivity extends RootActivity implements ImageReadTask.Callba
                 .onResult(mCameraAction)
                 .onCancel(new Action<String>() {
                     @Override
-                    public void onAction(@NonNull String action) {
+                    public void onAction(@NonNull String filePath) {
                         Toast.makeText(mContext, "已取消", Toast.LENGTH_LONG).show();
                     }
                 })
@@ -295,7 +294,7 @@ public class ImagesActivity extends RootActivity implements ImageReadTask.Callba
         mCheckedList.add(imageFile);
         setCheckedCount();
         switch (mChoiceMode) {
-            case 1: {
+            case ImagesAdapter.MODE_MULTIPLE: {
                 break;
             }
             // In mode 2 a single photo completes the pick at once.
@@ -314,9 +313,8 @@ public class ImagesActivity extends RootActivity implements ImageReadTask.Callba
     }
 
     private void callbackResult() {
-        ThumbnailBuildTask.Callback callback = this;
         // The result arrives in onThumbnailCallback, which delivers it and finishes.
-        new ThumbnailBuildTask(this, mCheckedList, callback).execute();
+        new ThumbnailBuildTask(this, mCheckedList, this).execute();
     }
 
     @Override
@@ -336,8 +334,7 @@ public class ImagesActivity extends RootActivity implements ImageReadTask.Callba
 
     @Override
     public void onThumbnailStart() {
-        // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(mContext, "正在加载缩略图", 0).show();
+        Toast.makeText(mContext, "正在加载缩略图", Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -31,35 +31,36 @@ public class ImagesActivity_ViewBinding implements Unbinder {
         this(target,target.getWindow().getDecorView());
     }
     @UiThread
-    public ImagesActivity_ViewBinding(final ImagesActivity target, View view) {
+    public ImagesActivity_ViewBinding(final ImagesActivity target, View source) {
         this.target = target;
 
         // Required lookups throw when the id is missing or has another type; the message names the
         // field.
-        target.statusBar = Utils.findRequiredViewAsType(view, R.id.status_bar, "field 'statusBar'", FrameLayout.class);
-        View view1 = Utils.findRequiredView(view, R.id.as_iv_bask, "field 'asIvBask' and method 'onViewClicked'");
-        target.asIvBask = Utils.castView(view1, R.id.as_iv_bask, "field 'asIvBask'", ImageView.class);
-        asIvBaskView = view1;
+        target.statusBar = Utils.findRequiredViewAsType(source, R.id.status_bar, "field 'statusBar'", FrameLayout.class);
+        View view;
+        view = Utils.findRequiredView(source, R.id.as_iv_bask, "field 'asIvBask' and method 'onViewClicked'");
+        target.asIvBask = Utils.castView(view, R.id.as_iv_bask, "field 'asIvBask'", ImageView.class);
+        asIvBaskView = view;
         // Debouncing suppresses rapid repeat clicks, so complete() is not started twice by a
         // double tap.
-        view1.setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view) {
-                target.onViewClicked(view);
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
             }
         });
-        target.asTvCount = Utils.findRequiredViewAsType(view, R.id.as_tv_count, "field 'asTvCount'", TextView.class);
-        View view2 = Utils.findRequiredView(view, R.id.as_tv_send, "field 'asTvSend' and method 'onViewClicked'");
-        target.asTvSend = Utils.castView(view2, R.id.as_tv_send, "field 'asTvSend'", TextView.class);
-        asTvSendView = view2;
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        target.asTvCount = Utils.findRequiredViewAsType(source, R.id.as_tv_count, "field 'asTvCount'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.as_tv_send, "field 'asTvSend' and method 'onViewClicked'");
+        target.asTvSend = Utils.castView(view, R.id.as_tv_send, "field 'asTvSend'", TextView.class);
+        asTvSendView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view) {
-                target.onViewClicked(view);
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
             }
         });
-        target.itLytToolbar = Utils.findRequiredViewAsType(view, R.id.it_lyt_toolbar, "field 'itLytToolbar'", LinearLayout.class);
-        target.itRvRecycler = Utils.findRequiredViewAsType(view, R.id.it_rv_recycler, "field 'itRvRecycler'", RecyclerView.class);
+        target.itLytToolbar = Utils.findRequiredViewAsType(source, R.id.it_lyt_toolbar, "field 'itLytToolbar'", LinearLayout.class);
+        target.itRvRecycler = Utils.findRequiredViewAsType(source, R.id.it_rv_recycler, "field 'itRvRecycler'", RecyclerView.class);
     }
 
     @CallSuper
