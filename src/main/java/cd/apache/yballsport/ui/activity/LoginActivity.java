@@ -153,7 +153,6 @@ public class LoginActivity extends RootActivity {
         UserPrefs.put(this, "is_login", true);
 
         String loginString = new Gson().toJson(beans);
-        String spLoing = (String) UserPrefs.get(context, "login_beans", beans);
         UserPrefs.put(context, "login_beans", loginString);
         Logger.info(TAG, "save loginbeans :" + loginString);
         readyGoThenKill(MainActivity.class);
@@ -170,7 +169,7 @@ public class LoginActivity extends RootActivity {
                 if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {
                     Logger.info(getLogTag(), "提交验证码成功");
                     runOnUiThread(() -> {
-                        onVerifySuccess(LoginActivity.this);
+                        requestLogin();
                     });
                 } else if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE) {
                     Logger.info(getLogTag(), "获取验证码成功");
@@ -190,14 +189,6 @@ public class LoginActivity extends RootActivity {
 
     private void sendVerificationCode(String phone) {
         SMSSDK.getVerificationCode("86", phone);
-    }
-
-    public static void onVerifySuccess(LoginActivity activity) {
-        activity.requestLogin();
-    }
-
-    public static void onLoginSuccess(LoginActivity activity, LoginBeans beans) {
-        activity.saveLoginAndEnter(beans);
     }
 
     private void requestVerificationCode() {
@@ -251,7 +242,7 @@ public class LoginActivity extends RootActivity {
                     LoginBeans beans = baseModel.getData();
                     Logger.info(getLogTag(), "loginbeans :" + beans.toString());
 
-                    onLoginSuccess(LoginActivity.this, beans);
+                    saveLoginAndEnter(beans);
 
                 } else {
                     //call service error

@@ -44,7 +44,7 @@ public class SettingActivity extends RootNoPermissionActivity {
     @BindView(R.id.as_iv_bask)
     public ImageView asIvBask;
     @BindView(R.id.item_logout)
-    public LinearLayout itemUpdate;
+    public LinearLayout itemLogout;
     @BindView(R.id.item_destory)
     public LinearLayout itemDestory;
 
@@ -89,19 +89,13 @@ public class SettingActivity extends RootNoPermissionActivity {
     }
 
     @OnClick(R.id.item_logout)
-    public void onItemUpdateClicked() {
+    public void onItemLogoutClicked() {
         showExitDialog();
     }
 
 
     /**
      * 清理本地数据库中的记录
-     */
-    public static void clearLocalData(SettingActivity settingActivity) {
-        settingActivity.deleteLitePalRecords();
-    }
-
-    /**
      * Every row of both tables is removed, not just rows tied to the current user.
      */
     private void deleteLitePalRecords() {
@@ -136,7 +130,7 @@ public class SettingActivity extends RootNoPermissionActivity {
                 public void onConfirm(AlertDialog dialog) {
                     // Local logout only: no server request is made. The toast and the cleared
                     // prefs happen before the dialog closes.
-                    showLogoutMessage(SettingActivity.this, "已退出登录，下次进入需要再次登录");
+                    showMessageAndClearLogin("已退出登录，下次进入需要再次登录");
                     dialog.dismiss();
                 }
             }).show();
@@ -146,12 +140,8 @@ public class SettingActivity extends RootNoPermissionActivity {
 
     }
 
-    public static void showLogoutMessage(SettingActivity settingActivity, String s) {
-        settingActivity.showMessageAndClearLogin(s);
-    }
-
-    private void showMessageAndClearLogin(String s) {
-        ToastUtil.show(s);
+    private void showMessageAndClearLogin(String message) {
+        ToastUtil.show(message);
         // Login state is reset by overwriting "login_beans" with the JSON of an empty LoginBeans
         // rather than removing the key. Readers of that key get a blank bean, not a missing value.
         UserPrefs.put(mContext.getApplicationContext(), "login_beans", new Gson().toJson(new LoginBeans()));
@@ -161,13 +151,10 @@ public class SettingActivity extends RootNoPermissionActivity {
     }
 
 
-    public static void startLogout(SettingActivity settingActivity) {
-        settingActivity.requestLogout();
-    }
     /**
      * 请求注销
      */
-    private void requestLogout() {
+    private void requestDeleteAccount() {
         // The server call is built from the stored user id and token.
         String f_userId = UserPrefs.getUserId();
         String token = UserPrefs.getToken();
@@ -184,13 +171,13 @@ public class SettingActivity extends RootNoPermissionActivity {
         // or onError the user stays logged in locally.
         SportRepository.deleteUser("0", loginBeans.toUserIdStr(), new BaseObserver<BaseModel<Object>>() {
             @Override
-            public void onNext(BaseModel<Object> loginBeansBaseModel) {
-                Logger.info(TAG, "loginbeans :" + loginBeansBaseModel.toString());
-                if (loginBeansBaseModel.isSuccess()) {
-                    showLogoutMessage(SettingActivity.this, "已注销账户，下次进入需要再次注册登录");
+            public void onNext(BaseModel<Object> baseModel) {
+                Logger.info(TAG, "loginbeans :" + baseModel.toString());
+                if (baseModel.isSuccess()) {
+                    showMessageAndClearLogin("已注销账户，下次进入需要再次注册登录");
                 } else {
                     ToastUtil.show("登录后台服务器异常，请稍后再试");
-                    Log.e(TAG, loginBeansBaseModel.toString());
+                    Log.e(TAG, baseModel.toString());
                 }
             }
 
@@ -206,7 +193,7 @@ public class SettingActivity extends RootNoPermissionActivity {
     /**
      * 注销点击确认
      */
-    private void showLogoutDialog() {
+    private void showDeleteAccountDialog() {
 
         if (UserPrefs.isLogin(mContext)) {//登录状态
             //弹出询问
@@ -224,11 +211,11 @@ public class SettingActivity extends RootNoPermissionActivity {
 
                 @Override
                 public void onConfirm(AlertDialog dialog) {
-                    // Order matters: startLogout only starts the asynchronous request, and
-                    // clearLocalData then deletes local records at once. Local data is therefore
+                    // Order matters: requestDeleteAccount only starts the asynchronous request, and
+                    // deleteLitePalRecords then deletes local records at once. Local data is therefore
                     // gone even if the server later rejects the deletion.
-                    startLogout(SettingActivity.this);
-                    clearLocalData(SettingActivity.this);
+                    requestDeleteAccount();
+                    deleteLitePalRecords();
                     dialog.dismiss();
                 }
             }).show();
@@ -240,7 +227,7 @@ public class SettingActivity extends RootNoPermissionActivity {
 
     @OnClick(R.id.item_destory)
     public void onItemDestoryClicked() {
-        showLogoutDialog();
+        showDeleteAccountDialog();
     }
 
 }

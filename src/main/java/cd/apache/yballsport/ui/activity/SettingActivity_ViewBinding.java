@@ -21,7 +21,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
 
   public View asIvBaskView;
 
-  public View itemUpdateView;
+  public View itemLogoutView;
 
   public View itemDestoryView;
 
@@ -49,13 +49,13 @@ public class SettingActivity_ViewBinding implements Unbinder {
         target.onAsIvBaskClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.id.item_logout, "field 'itemUpdate' and method 'onItemUpdateClicked'");
-    target.itemUpdate = Utils.castView(view, R.id.item_logout, "field 'itemUpdate'", LinearLayout.class);
-    itemUpdateView = view;
+    view = Utils.findRequiredView(source, R.id.item_logout, "field 'itemLogout' and method 'onItemLogoutClicked'");
+    target.itemLogout = Utils.castView(view, R.id.item_logout, "field 'itemLogout'", LinearLayout.class);
+    itemLogoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onItemUpdateClicked();
+        target.onItemLogoutClicked();
       }
     });
     view = Utils.findRequiredView(source, R.id.item_destory, "field 'itemDestory' and method 'onItemDestoryClicked'");
@@ -78,15 +78,15 @@ public class SettingActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.asIvBask = null;
-    target.itemUpdate = null;
+    target.itemLogout = null;
     target.itemDestory = null;
 
     // Clearing the listeners drops the views' references to the activity held by the anonymous
     // listeners.
     asIvBaskView.setOnClickListener(null);
     asIvBaskView = null;
-    itemUpdateView.setOnClickListener(null);
-    itemUpdateView = null;
+    itemLogoutView.setOnClickListener(null);
+    itemLogoutView = null;
     itemDestoryView.setOnClickListener(null);
     itemDestoryView = null;
   }

@@ -38,7 +38,6 @@ import cd.apache.yballsport.net.bean.SportDetailBean;
 import com.google.gson.Gson;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 
@@ -97,47 +96,6 @@ public class SportDetailActivity extends RootNoPermissionActivity {
 
     public static String getTag() {
         return TAG;
-    }
-
-    /**
-     * These static accessors take the activity explicitly. The observer and pager adapter below go
-     * through them instead of the fields.
-     */
-    public static SportDetailBean getSportDetail(SportDetailActivity activity) {
-        return activity.sportDetail;
-    }
-
-    public static SportDetailBean setSportDetail(SportDetailActivity activity, SportDetailBean sportDetailBean) {
-        return activity.sportDetail = sportDetailBean;
-    }
-
-    public static List getPicUrls(SportDetailActivity activity) {
-        return activity.picUrls;
-    }
-
-    public static List setPicUrls(SportDetailActivity activity, List list) {
-        return activity.picUrls = list;
-    }
-
-    public static List getShowPicUrls(SportDetailActivity activity) {
-        return activity.loadShowPicUrls();
-    }
-
-
-    public static List parseDataImages(SportDetailActivity activity, SportDetailBean sportDetailBean) {
-        return activity.parseDataImages(sportDetailBean);
-    }
-
-    public static SportBean getSportBean(SportDetailActivity activity) {
-        return activity.sportBean;
-    }
-
-    public static void showPics(SportDetailActivity activity) {
-        activity.setupPicViewer();
-    }
-
-    public static void bindDetail(SportDetailActivity activity, SportDetailBean sportDetailBean) {
-        activity.bindDetail(sportDetailBean);
     }
 
 
@@ -264,19 +222,19 @@ public class SportDetailActivity extends RootNoPermissionActivity {
                 // counter is never set.
                 if (sportDetailBeanBaseModel.isSuccess()) {
                     Logger.info(TAG, "gameList:" + sportDetailBeanBaseModel.getData().toString());
-                    setSportDetail(SportDetailActivity.this, sportDetailBeanBaseModel.getData());
+                    sportDetail = sportDetailBeanBaseModel.getData();
 
-                    Logger.info(TAG, "gameDeatailInfo:" + getSportDetail(SportDetailActivity.this));
+                    Logger.info(TAG, "gameDeatailInfo:" + sportDetail);
 
                     //优先使用详情中的图片，没有时使用列表中的图片
-                    setPicUrls(SportDetailActivity.this, parseDataImages(SportDetailActivity.this, getSportDetail(SportDetailActivity.this)));
+                    picUrls = parseDataImages(sportDetail);
                     // Detail images take priority over the list's F_Showpic. Both can be empty,
                     // which leaves picUrls null.
-                    if (getPicUrls(SportDetailActivity.this) == null || getPicUrls(SportDetailActivity.this).size() == 0) {
-                        setPicUrls(SportDetailActivity.this, getShowPicUrls(SportDetailActivity.this));
+                    if (picUrls == null || picUrls.size() == 0) {
+                        picUrls = loadShowPicUrls();
                     }
-                    bindDetail(SportDetailActivity.this, getSportDetail(SportDetailActivity.this));
-                    showPics(SportDetailActivity.this);
+                    bindDetail(sportDetail);
+                    setupPicViewer();
                 }
             }
         });
@@ -295,12 +253,11 @@ public class SportDetailActivity extends RootNoPermissionActivity {
             Logger.info("HouseDetailActivity", "houseInfo:" + json);
             //是否已经保存过
             if (LitePal.where("F_Gjid = ?", sportBean.getF_Gjid()).find(BrowserBean.class).size() <= 0) {
-                String s = new Gson().toJson(sportBean);
-                Gson gson2 = new Gson();
+                String sportJson = new Gson().toJson(sportBean);
                 // The record is made by round-tripping sportBean through JSON, so only fields with
                 // matching names carry over to BrowserBean.
-                BrowserBean recordBean = gson2.fromJson(s, BrowserBean.class);
-                recordBean.save();
+                BrowserBean browseRecord = new Gson().fromJson(sportJson, BrowserBean.class);
+                browseRecord.save();
 
                 //通知浏览记录更新
                 postBrowserMsg();
@@ -338,8 +295,7 @@ public class SportDetailActivity extends RootNoPermissionActivity {
         // F_Showpic.
         String f_dataImages = sportDetailBean.getF_Dataimages();
         if (!TextUtils.isEmpty(f_dataImages)) {
-            List<String> imageUrls = splitImageUrls(f_dataImages);
-            return imageUrls;
+            return splitImageUrls(f_dataImages);
         }
         return null;
     }
@@ -373,8 +329,7 @@ public class SportDetailActivity extends RootNoPermissionActivity {
 
         Logger.info(TAG, "bean image :" + f_showpic);
 
-        List<String> imageUrls = splitImageUrls(f_showpic);
-        return imageUrls;
+        return splitImageUrls(f_showpic);
     }
 
     private void bindTitleInfo() {
@@ -391,7 +346,7 @@ public class SportDetailActivity extends RootNoPermissionActivity {
             @Override
             public int getCount() {
                 // A null list means zero pages.
-                return getPicUrls(SportDetailActivity.this) == null ? 0 : getPicUrls(SportDetailActivity.this).size();
+                return picUrls == null ? 0 : picUrls.size();
             }
 
             @Override
@@ -409,21 +364,18 @@ public class SportDetailActivity extends RootNoPermissionActivity {
                 imageView.setBackgroundColor(getResources().getColor(R.color.white));
                 // If the list's F_Showpic contains the default image path, every page shows the
                 // bundled placeholder, even when detail images exist.
-                if (String.valueOf(getSportBean(SportDetailActivity.this).getF_Showpic()).contains("imagesnew/default.jpg")) {
+                if (String.valueOf(sportBean.getF_Showpic()).contains("imagesnew/default.jpg")) {
                     imageView.setImageResource(R.mipmap.img_large);
                 } else {
-                    ((RequestBuilder<Bitmap>) Glide.with(SportDetailActivity.this).asBitmap().load((String) getPicUrls(SportDetailActivity.this).get(position)).placeholder(R.mipmap.img_large)).into(new SimpleTarget<Bitmap>() {
+                    Glide.with(SportDetailActivity.this).asBitmap().load(picUrls.get(position)).placeholder(R.mipmap.img_large).into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                             int height = bitmap.getHeight();
-                            if (height <= 200) {
-                                int reducedHeight = height * 4 / 5;
-                            }
                             // Keeps the middle three-fifths of the picture. For a height of 500,
                             // the crop starts at row 100 and is 300 rows tall. Integer division
                             // rounds down.
-                            Bitmap bitmap2 = Bitmap.createBitmap(bitmap, 0, height * 1 / 5, bitmap.getWidth(), height * 3 / 5);
-                            imageView.setImageBitmap(bitmap2);
+                            Bitmap cropped = Bitmap.createBitmap(bitmap, 0, height * 1 / 5, bitmap.getWidth(), height * 3 / 5);
+                            imageView.setImageBitmap(cropped);
                         }
                     });
                 }
@@ -449,9 +401,9 @@ public class SportDetailActivity extends RootNoPermissionActivity {
 
             @Override
             public void onPageSelected(int pos) {
-                Log.d(getTag(), "onPageSelected,pos :" + pos + "1/" + getPicUrls(SportDetailActivity.this).size());
+                Log.d(getTag(), "onPageSelected,pos :" + pos + "1/" + picUrls.size());
                 // pos + 1 is added as ints before concatenation, so page 2 of 5 shows "3/5".
-                isTvPos.setText((pos) + 1 + "/" + getPicUrls(SportDetailActivity.this).size());
+                isTvPos.setText((pos) + 1 + "/" + picUrls.size());
             }
         });
         // currentPos is only set in the constructor, so the pager always starts at the first page.
@@ -459,7 +411,7 @@ public class SportDetailActivity extends RootNoPermissionActivity {
     }
 
     private boolean isLoggedIn() {
-        return (Boolean) UserPrefs.get(getApplicationContext(), "is_login", Boolean.valueOf(false));
+        return (Boolean) UserPrefs.get(getApplicationContext(), "is_login", false);
     }
 
 

@@ -56,10 +56,10 @@ public class SuggestionActivity extends RootNoPermissionActivity {
     public void initView(Bundle savedInstanceState) {
         // Assigns the same fields as the @BindView annotations by direct lookup, so the ids here
         // must stay in step with them.
-        asIvBask = (ImageView) findViewById(R.id.as_iv_bask);
-        asEtSuggestion = (EditText) findViewById(R.id.as_et_suggestion);
-        asEtContact = (EditText) findViewById(R.id.as_et_contact);
-        asBtnLogot = (Button) findViewById(R.id.as_btn_logot);
+        asIvBask = findViewById(R.id.as_iv_bask);
+        asEtSuggestion = findViewById(R.id.as_et_suggestion);
+        asEtContact = findViewById(R.id.as_et_contact);
+        asBtnLogot = findViewById(R.id.as_btn_logot);
     }
 
     @Override
@@ -158,8 +158,5 @@ public class SuggestionActivity extends RootNoPermissionActivity {
 
     public static String getTag() {
         return TAG;
-    }
-    public static void callShowSuccessDialog(SuggestionActivity suggestionActivity) {
-        suggestionActivity.showSuccessDialog();
     }
 }

@@ -37,10 +37,10 @@ public class TypeActivity extends RootActivity {
      * Intent extra key. Its value becomes both the page title and the search keyword.
      */
     public static final String TYPE_KEY = "type_key";
-    public static final String SPORT_TYPE_1 = "羽毛球";
-    public static final String SPORT_TYPE_2 = "游泳";
-    public static final String SPORT_TYPE_3 = "台球";
-    public static final String SPORT_TYPE_4 = "健身";
+    public static final String SPORT_BADMINTON = "羽毛球";
+    public static final String SPORT_SWIMMING = "游泳";
+    public static final String SPORT_BILLIARDS = "台球";
+    public static final String SPORT_FITNESS = "健身";
     /**
      * Sent to the server with this exact casing.
      */
@@ -89,7 +89,7 @@ public class TypeActivity extends RootActivity {
     public void initData() {
         // Default keyword. If extras exist but lack TYPE_KEY, Bundle.getString returns null and
         // replaces it.
-        keyword=SPORT_TYPE_1;
+        keyword=SPORT_BADMINTON;
         setImmersionBar();
         // Must run before initRecyclerView, because the first request reads keyword.
         readIntentExtras();
@@ -108,9 +108,9 @@ public class TypeActivity extends RootActivity {
         adapter.setListener(bean -> {
             Intent intent = new Intent();
             intent.setClass(mContext, SportDetailActivity.class);
-            // The bean is passed as JSON under "SportBean". The receiving activity has to parse
+            // The bean is passed as JSON under EXTRA_SPORT_BEAN. The receiving activity has to parse
             // that key.
-            intent.putExtra("SportBean", new Gson().toJson(bean));
+            intent.putExtra(SportDetailActivity.EXTRA_SPORT_BEAN, new Gson().toJson(bean));
             startActivity(intent);
         });
     }
@@ -139,7 +139,7 @@ public class TypeActivity extends RootActivity {
                 // 加载下一页前更新底部加载状态
                 loadMoreWrapper.changeState(loadMoreWrapper.loadingState);
                 // Each callback sends one more request, for the current value of page.
-                reloadData(TypeActivity.this);
+                requestData();
             }
         });
     }
@@ -165,15 +165,15 @@ public class TypeActivity extends RootActivity {
                 // A result that is not a success appends nothing and its page is asked again.
                 if (listBaseModel.isSuccess()) {
                     List<SportBean> data = listBaseModel.getData();
-                    getAdapter(TypeActivity.this).appendItems(data);
+                    adapter.appendItems(data);
                 } else {
                     page--;
                 }
 
                 // Decides the empty view from the total count after appending, not from this
                 // page alone.
-                itRvType.toggleEmpty(getAdapter(TypeActivity.this).getItemCount());
-                getLoadMoreWrapper(TypeActivity.this).changeState(getLoadMoreWrapper(TypeActivity.this).idleState);
+                itRvType.toggleEmpty(adapter.getItemCount());
+                loadMoreWrapper.changeState(loadMoreWrapper.idleState);
             }
 
             @Override
@@ -181,8 +181,8 @@ public class TypeActivity extends RootActivity {
                 super.onError(e);
                 page--;
                 // Pages already shown stay.
-                itRvType.toggleEmpty(getAdapter(TypeActivity.this).getItemCount());
-                getLoadMoreWrapper(TypeActivity.this).changeState(getLoadMoreWrapper(TypeActivity.this).idleState);
+                itRvType.toggleEmpty(adapter.getItemCount());
+                loadMoreWrapper.changeState(loadMoreWrapper.idleState);
             }
         });
     }
@@ -195,17 +195,5 @@ public class TypeActivity extends RootActivity {
     @OnClick(R.id.it_iv_back)
     public void onViewClicked() {
         finish();
-    }
-
-    public static LoadMoreWrapper getLoadMoreWrapper(TypeActivity activity) {
-        return activity.loadMoreWrapper;
-    }
-
-    public static void reloadData(TypeActivity activity) {
-        activity.requestData();
-    }
-
-    public static DiscoveryAdapter getAdapter(TypeActivity activity) {
-        return activity.adapter;
     }
 }
