@@ -48,13 +48,13 @@ public class BrowserAdapter extends BaseAdapter<BrowserBean, BrowserAdapter.Brow
     @Override
     public void onBindViewHolder(@NonNull  BrowserViewHolder holder, int position) {
         // F_Showpic must be non-null, because contains is called on it below.
-        BrowserBean zufangBean = items.get(position);
-        Log.d(TAG, "house price :" + zufangBean.getF_Title());
-        holder.nameView.setText(zufangBean.getF_Title());
-        holder.typeView.setText(zufangBean.getF_Address());
+        BrowserBean browserBean = items.get(position);
+        Log.d(TAG, "house price :" + browserBean.getF_Title());
+        holder.nameView.setText(browserBean.getF_Title());
+        holder.typeView.setText(browserBean.getF_Address());
         // The server's default picture is replaced by the local placeholder, so it is never
         // fetched.
-        if(zufangBean.getF_Showpic().contains("imagesnew/default.jpg")){
+        if(browserBean.getF_Showpic().contains("imagesnew/default.jpg")){
             // A load still running for this row is cancelled, so it can't replace the placeholder.
             Glide.with(context).clear(holder.imageView);
             holder.imageView.setImageResource(R.mipmap.img_small);
@@ -63,7 +63,7 @@ public class BrowserAdapter extends BaseAdapter<BrowserBean, BrowserAdapter.Brow
             // straight into the view, so it can be cropped before it is shown.
             Glide.with(context)
                     .asBitmap()
-                    .load(zufangBean.getF_Showpic())
+                    .load(browserBean.getF_Showpic())
                     .into(new BitmapImageViewTarget(holder.imageView){
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
@@ -71,9 +71,6 @@ public class BrowserAdapter extends BaseAdapter<BrowserBean, BrowserAdapter.Brow
                             // keeps rows 100 to 399. Integer division rounds down, so 7 px starts
                             // at row 1 and keeps 4 rows.
                             int height = resource.getHeight();
-                            if(height <= 200){
-                                int scaledHeight = height*4/5;
-                            }
                             // keep the middle three fifths of the image
                             Bitmap bitmap = Bitmap.createBitmap(resource,0,1*height/5,resource.getWidth(),3*height/5);
                             holder.imageView.setImageBitmap(bitmap);
@@ -81,7 +78,7 @@ public class BrowserAdapter extends BaseAdapter<BrowserBean, BrowserAdapter.Brow
                     });
         }
         // Rebinding replaces the click handler, so a recycled holder reports its current bean.
-        holder.bindClick(zufangBean);
+        holder.bindClick(browserBean);
     }
 
     public class BrowserViewHolder extends RecyclerView.ViewHolder {
@@ -129,10 +126,6 @@ public class BrowserAdapter extends BaseAdapter<BrowserBean, BrowserAdapter.Brow
 
     public OnBrowserClickListener getListener() {
         return listener;
-    }
-
-    public void clearItems2() {
-        items.clear();
     }
 
     public interface OnBrowserClickListener{

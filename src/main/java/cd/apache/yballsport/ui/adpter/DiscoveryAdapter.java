@@ -47,12 +47,12 @@ public class DiscoveryAdapter extends BaseAdapter<SportBean, DiscoveryAdapter.Di
     @Override
     public void onBindViewHolder(@NonNull  DiscoveryViewHolder holder, int position) {
         // F_Showpic must be non-null, because contains is called on it below.
-        SportBean zufangBean = items.get(position);
-        holder.nameView.setText(zufangBean.getF_Title());
-        holder.typeView.setText(zufangBean.getF_Address());
+        SportBean sportBean = items.get(position);
+        holder.nameView.setText(sportBean.getF_Title());
+        holder.typeView.setText(sportBean.getF_Address());
 
         // The server's default picture gets the local placeholder and is never downloaded.
-        if(zufangBean.getF_Showpic().contains("imagesnew/default.jpg")){
+        if(sportBean.getF_Showpic().contains("imagesnew/default.jpg")){
             // A load still running for this row is cancelled, so it can't replace the placeholder.
             Glide.with(context).clear(holder.imageView);
             holder.imageView.setImageResource(R.mipmap.img_small);
@@ -61,23 +61,20 @@ public class DiscoveryAdapter extends BaseAdapter<SportBean, DiscoveryAdapter.Di
             // the bitmap is cropped before it reaches the view.
             Glide.with(context)
                     .asBitmap()
-                    .load(zufangBean.getF_Showpic())
+                    .load(sportBean.getF_Showpic())
                     .into(new BitmapImageViewTarget(holder.imageView){
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             // The crop keeps rows from height/5 for 3*height/5 rows. A 250 px
                             // image keeps rows 50 to 199, and a 7 px image keeps rows 1 to 4.
                             int height = resource.getHeight();
-                            if(height <= 200){
-                                int scaledHeight = height*4/5;
-                            }
                             // keep the middle three fifths of the image
                             Bitmap bitmap = Bitmap.createBitmap(resource,0,1*height/5,resource.getWidth(),3*height/5);
                             holder.imageView.setImageBitmap(bitmap);
                         }
                     });
         }
-        holder.bindClick(zufangBean);
+        holder.bindClick(sportBean);
     }
 
     public class DiscoveryViewHolder extends RecyclerView.ViewHolder {
@@ -127,10 +124,6 @@ public class DiscoveryAdapter extends BaseAdapter<SportBean, DiscoveryAdapter.Di
 
     public OnDiscoveryClickListener getListener() {
         return listener;
-    }
-
-    public void clearItems3() {
-        items.clear();
     }
 
     public interface OnDiscoveryClickListener{

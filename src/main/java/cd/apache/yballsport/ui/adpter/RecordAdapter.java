@@ -46,24 +46,21 @@ public class RecordAdapter extends BaseAdapter<RecordBean, RecordAdapter.RecordV
 
     @Override
     public void onBindViewHolder(@NonNull  RecordViewHolder holder, int position) {
-        RecordBean zufangBean = items.get(position);
-        holder.titleView.setText(zufangBean.getTitle());
+        RecordBean recordBean = items.get(position);
+        holder.titleView.setText(recordBean.getTitle());
         // Concatenating onto "" always passes setText a string, so a numeric time is shown as text
         // and not looked up as a resource id.
-        holder.timeView.setText(""+zufangBean.getTime());
+        holder.timeView.setText(""+recordBean.getTime());
         // There is no placeholder check here, so every image path is handed to Glide.
         Glide.with(context)
                 .asBitmap()
-                .load(zufangBean.getImagePath())
+                .load(recordBean.getImagePath())
                 .into(new BitmapImageViewTarget(holder.imageView){
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         // The middle three fifths are kept, starting at height/5. For 400 px the
                         // crop covers rows 80 to 319. Integer division rounds both values down.
                         int height = resource.getHeight();
-                        if(height <= 200){
-                            int scaledHeight = height*4/5;
-                        }
                         // keep the middle three fifths of the image
                         Bitmap bitmap = Bitmap.createBitmap(resource,0,1*height/5,resource.getWidth(),3*height/5);
                         holder.imageView.setImageBitmap(bitmap);
@@ -104,10 +101,6 @@ public class RecordAdapter extends BaseAdapter<RecordBean, RecordAdapter.RecordV
         }
 
         items.addAll(newItems);
-    }
-
-    public void clearItems4() {
-        items.clear();
     }
 
     /**

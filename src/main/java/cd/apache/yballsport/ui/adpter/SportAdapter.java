@@ -45,14 +45,14 @@ public class SportAdapter extends BaseAdapter<SportBean, SportAdapter.SportViewH
 
     @Override
     public void onBindViewHolder(@NonNull SportViewHolder holder, int position) {
-        SportBean zufangBean = items.get(position);
-        holder.titleView.setText(zufangBean.getF_Title());
-        holder.priceView.setText(zufangBean.getF_Address());
+        SportBean sportBean = items.get(position);
+        holder.titleView.setText(sportBean.getF_Title());
+        holder.priceView.setText(sportBean.getF_Address());
 
 
 
         // The path must be non-null, because contains is called on it.
-        String path = zufangBean.getF_Showpic();
+        String path = sportBean.getF_Showpic();
 
         // The server's default picture shows the local placeholder instead of being loaded.
         if(path.contains("imagesnew/default.jpg")){
@@ -70,9 +70,6 @@ public class SportAdapter extends BaseAdapter<SportBean, SportAdapter.SportViewH
                         // The crop keeps 3*height/5 rows starting at height/5. For 300 px that is
                         // rows 60 to 239. For 9 px, integer division gives start 1 and 5 rows.
                         int height = resource.getHeight();
-                        if(height <= 200){
-                            int scaledHeight = height*4/5;
-                        }
                         // keep the middle three fifths of the image
                         Bitmap bitmap = Bitmap.createBitmap(resource,0,1*height/5,resource.getWidth(),3*height/5);
                         holder.imageView.setImageBitmap(bitmap);
@@ -82,7 +79,7 @@ public class SportAdapter extends BaseAdapter<SportBean, SportAdapter.SportViewH
         // Each bind sets a fresh handler on the row, so a recycled view reports its current bean.
         // The listener is read at click time.
         holder.itemView.setOnClickListener(view -> {
-            listener.onClick(zufangBean);
+            listener.onClick(sportBean);
         });
     }
 
@@ -118,10 +115,6 @@ public class SportAdapter extends BaseAdapter<SportBean, SportAdapter.SportViewH
         }
 
         items.addAll(newItems);
-    }
-
-    public void clearItems5() {
-        items.clear();
     }
 
     public OnSportClickListener getListener() {

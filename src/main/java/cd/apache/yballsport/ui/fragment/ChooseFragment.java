@@ -112,8 +112,7 @@ public class ChooseFragment extends BaseFragment {
         fragmentTransaction.commitAllowingStateLoss();
 
         fdRvCollect.setLayoutManager(new LinearLayoutManager(mActivity));
-        List<SportBean> sportBeenList = new ArrayList<>();
-        adapter = new DiscoveryAdapter(sportBeenList, mActivity);
+        adapter = new DiscoveryAdapter(new ArrayList<>(), mActivity);
         loadMoreWrapper = new LoadMoreWrapper(adapter);
         fdRvCollect.setAdapter(loadMoreWrapper);
         // Shows loading first; checkNetwork may switch straight to the error view, but the request
@@ -138,11 +137,11 @@ public class ChooseFragment extends BaseFragment {
                 loadData();
             }
         });
-        // The detail screen gets the tapped item as JSON under the "SportBean" extra.
-        adapter.setListener(goodsBean -> {
+        // The detail screen gets the tapped item as JSON under the EXTRA_SPORT_BEAN extra.
+        adapter.setListener(sportBean -> {
             Intent intent = new Intent();
             intent.setClass(mActivity, SportDetailActivity.class);
-            intent.putExtra("SportBean",new Gson().toJson(goodsBean));
+            intent.putExtra(SportDetailActivity.EXTRA_SPORT_BEAN,new Gson().toJson(sportBean));
             startActivity(intent);
         });
 
@@ -189,7 +188,7 @@ public class ChooseFragment extends BaseFragment {
                     // Reset before loadData so this request is page 1 and the next scroll asks for
                     // page 2.
                     page = 1;
-                    adapter.clearItems3();
+                    adapter.clearItems();
                     loadData();
                 }
             }
@@ -208,7 +207,7 @@ public class ChooseFragment extends BaseFragment {
      */
     public void refresh() {
         page = 1;
-        adapter.clearItems3();
+        adapter.clearItems();
     }
 
     /**

@@ -22,7 +22,6 @@ public class FragmentGuideOne extends Fragment{
 
         // Inflated with no parent, so the root's layout_ attributes are not resolved against the
         // container.
-        View view = inflater.inflate(R.layout.fragment_guide_one,null);
-        return view;
+        return inflater.inflate(R.layout.fragment_guide_one,null);
     }
 }

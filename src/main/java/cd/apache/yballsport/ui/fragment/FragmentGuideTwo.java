@@ -21,7 +21,6 @@ public class FragmentGuideTwo extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-        View view = inflater.inflate(R.layout.fragment_guide_two,null);
-        return view;
+        return inflater.inflate(R.layout.fragment_guide_two,null);
     }
 }

@@ -99,12 +99,11 @@ public class HomeFragment extends BaseFragment {
 
     @Override
     public void initData() {
-        List<SportBean> sportBeenList = new ArrayList<>();
-        adapter = new SportAdapter(sportBeenList, getContext());
+        adapter = new SportAdapter(new ArrayList<>(), getContext());
         loadMoreWrapper = new LoadMoreWrapper(adapter);
         checkNetwork();
         itRvLyt.setAdapter(loadMoreWrapper);
-        itRvLyt.setStatus(-1);
+        itRvLyt.setStatus(OkRecyclerLayout.STATUS_LOAD);
         loadList();
     }
 
@@ -181,13 +180,13 @@ public class HomeFragment extends BaseFragment {
     private void openDetail(SportBean sportBean) {
         Intent intent = new Intent();
         intent.setClass(mActivity, SportDetailActivity.class);
-        intent.putExtra("SportBean", new Gson().toJson(sportBean));
+        intent.putExtra(SportDetailActivity.EXTRA_SPORT_BEAN, new Gson().toJson(sportBean));
         startActivity(intent);
     }
 
     private void openType(String typeName) {
         Bundle bundle = new Bundle();
-        bundle.putString("type_key",typeName);
+        bundle.putString(TypeActivity.TYPE_KEY,typeName);
         readyGo(TypeActivity.class,bundle);
     }
 
@@ -196,14 +195,14 @@ public class HomeFragment extends BaseFragment {
      */
     public void refresh() {
         page = 1;
-        adapter.clearItems5();
+        adapter.clearItems();
     }
 
     private void checkNetwork() {
         boolean isNetworkAvailable = NetworkUtils.isNetworkAvailable(mActivity.getApplicationContext());
 
         if (!isNetworkAvailable) {
-            itRvLyt.setStatus(2);
+            itRvLyt.setStatus(OkRecyclerLayout.STATUS_ERROR);
         }
     }
 
@@ -261,12 +260,9 @@ public class HomeFragment extends BaseFragment {
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 // With height 1000 the crop starts at row 200 and is 600 rows tall. Integer
                 // division rounds both values down.
-                int imgHeght = resource.getHeight();
-                if (imgHeght <= 200) {
-                    int cutCount = imgHeght * 4 / 5;
-                }
+                int imgHeight = resource.getHeight();
                 // keep the middle three fifths of the picture
-                Bitmap cutBitmap = Bitmap.createBitmap(resource, 0, (imgHeght * 1 / 5), resource.getWidth(), (imgHeght * 3 / 5));
+                Bitmap cutBitmap = Bitmap.createBitmap(resource, 0, (imgHeight * 1 / 5), resource.getWidth(), (imgHeight * 3 / 5));
                 ivIcon.setImageBitmap(cutBitmap);
             }
         });

@@ -166,9 +166,9 @@ public class RecodeFragment extends BaseFragment {
     public void refreshRecordList() {
 
         // Reloads every stored record; an empty table switches the list to its empty state.
-        List<RecordBean> record = LitePal.findAll(RecordBean.class);
-        Log.d(TAG, "record :" + record.size());
-        recordAdapter.replaceItems(record);
+        List<RecordBean> records = LitePal.findAll(RecordBean.class);
+        Log.d(TAG, "record :" + records.size());
+        recordAdapter.replaceItems(records);
         recordAdapter.notifyDataSetChanged();
         if (recordAdapter.getSize() == 0) {
             itRvType.showEmpty();
@@ -180,8 +180,8 @@ public class RecodeFragment extends BaseFragment {
     /**
      * Emptying imagePath makes onBtnOkClicked refuse to save until a new image is chosen.
      */
-    private void resetForm(int visibity) {
-        itAddRecord.setVisibility(visibity);
+    private void resetForm(int visibility) {
+        itAddRecord.setVisibility(visibility);
         ivImg.setImageResource(R.mipmap.img_add);
         dialogContent.setText("");
         imagePath = "";
@@ -190,16 +190,16 @@ public class RecodeFragment extends BaseFragment {
     /**
      * 保存打卡记录
      */
-    private void saveRecord(String letter, String uri, long time) {
-        RecordBean recodes = new RecordBean(letter, uri, time);
-        Logger.info(TAG, "RecordBean :" + new Gson().toJson(recodes));
+    private void saveRecord(String theme, String path, long time) {
+        RecordBean record = new RecordBean(theme, path, time);
+        Logger.info(TAG, "RecordBean :" + new Gson().toJson(record));
         // At most one record is kept per day. If a row with the same day exists, nothing is saved,
         // but the form is still hidden below.
-        List<RecordBean> recordBeanList = LitePal.where("day = ?", recodes.getDay()).find(RecordBean.class);
+        List<RecordBean> recordBeanList = LitePal.where("day = ?", record.getDay()).find(RecordBean.class);
         if (recordBeanList.size() <= 0) {
             // Saving comes before the refreshes so the notice, calendar and list all read the new
             // row.
-            recodes.save();
+            record.save();
             postRecordMsg();
             refreshNotify();
             refreshCalendar();
@@ -226,14 +226,14 @@ public class RecodeFragment extends BaseFragment {
             ToastUtil.show("请添加照片，再打卡");
             return;
         }
-        String letter = dialogContent.getText().toString().trim();
-        if (TextUtils.isEmpty(letter)) {
+        String theme = dialogContent.getText().toString().trim();
+        if (TextUtils.isEmpty(theme)) {
             ToastUtil.show("请添加运动主题，再打卡");
             return;
         }
         String date = DateUtils.formatMillis(System.currentTimeMillis(), "yyyy-MM-dd HH:mm");
         dialogTime.setText(date);
-        saveRecord(letter, imagePath, System.currentTimeMillis());
+        saveRecord(theme, imagePath, System.currentTimeMillis());
     }
 
     @OnClick(R.id.dialog_title)
@@ -250,8 +250,8 @@ public class RecodeFragment extends BaseFragment {
         }
         // The time shown here is formatted to the minute. The stored time is taken again when the
         // user confirms.
-        String data = DateUtils.formatMillis(System.currentTimeMillis(), "yyyy-MM-dd HH:mm");
-        dialogTime.setText(data);
+        String date = DateUtils.formatMillis(System.currentTimeMillis(), "yyyy-MM-dd HH:mm");
+        dialogTime.setText(date);
 
         tryPunchIn();
     }
@@ -306,10 +306,10 @@ public class RecodeFragment extends BaseFragment {
         List<RecordBean> recordBeanList = LitePal.findAll(RecordBean.class);
         List<String> days = new ArrayList<>();
         if (recordBeanList != null || recordBeanList.size() > 0) {
-            for (RecordBean l : recordBeanList) {
+            for (RecordBean recordBean : recordBeanList) {
                 // Stored days use dashes, but the calendar marks dates with dots, so yyyy-MM-dd
                 // becomes yyyy.MM.dd.
-                String day = l.getDay().replace("-", ".");
+                String day = recordBean.getDay().replace("-", ".");
                 days.add(day);
                 Logger.info(TAG, "day =" + day);
             }
@@ -360,7 +360,7 @@ public class RecodeFragment extends BaseFragment {
                 }).onCancel(new Action<String>() {
             @Override
             public void onAction(@NonNull String result) {
-                Toast.makeText(RecodeFragment.this.mActivity, "已取消", Toast.LENGTH_LONG).show();
+                Toast.makeText(mActivity, "已取消", Toast.LENGTH_LONG).show();
             }
         }).start();
     }

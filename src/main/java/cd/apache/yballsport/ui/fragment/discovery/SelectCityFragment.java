@@ -18,7 +18,6 @@ import cd.apache.yballsport.R;
 import cd.apache.yballsport.net.bean.QuerySportParams;
 import cd.apache.yballsport.ui.adpter.SimpleTextAdapter;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -47,42 +46,41 @@ public class SelectCityFragment
 
     @Override
     public void initView(View view) {
-        recyclerView = (RecyclerView) view.findViewById(R.id.fss_lv_view);
+        recyclerView = view.findViewById(R.id.fss_lv_view);
     }
 
     @Override
     public void initData() {
-        new ArrayList<String>();
         // The adapter reports a tap by its index into this array, so entry order matters. Entry 0,
         // "不限", means no city filter.
-        String[] mVals = {"不限",
+        String[] cities = {"不限",
                 "北京", "上海", "天津", "广州", " 深圳", "成都", "大连", "沈阳", "杭州",
                 "南京", " 青岛", " 西安", "武汉", "长沙", "济南", "郑州", " 太原",
                 " 重庆", " 南通", "南昌", "东莞"};
-        List<String> cityList = Arrays.asList(mVals);
+        List<String> cityList = Arrays.asList(cities);
         SimpleTextAdapter adapter = new SimpleTextAdapter(cityList);
         // Four columns, so the 22 entries fill five rows of four and a sixth row of two.
         recyclerView.setLayoutManager(new GridLayoutManager(mActivity, 4));
         recyclerView.setAdapter(adapter);
         // The first lambda argument is the tapped position and indexes cityList directly.
-        adapter.setListener((view, s) -> {
-            adapter.setSelectedPosition(view);
+        adapter.setListener((position, text) -> {
+            adapter.setSelectedPosition(position);
             QuerySportParams params = SportSession.getQueryParams();
             Logger.info(TAG, "QuerySportParams :" + params);
-            String type = cityList.get(view).trim();
+            String city = cityList.get(position).trim();
             // Only the exact text "不限" clears the filter. Any other entry is sent as the city
             // text, without the spaces some entries are shown with.
-            switch (type) {
+            switch (city) {
                 case "不限":
-                    type = "";
+                    city = "";
                     break;
                 default:
-                    Logger.info(TAG, "result city :" + type);
+                    Logger.info(TAG, "result city :" + city);
                     break;
             }
             // Only the city field changes. The other fields read from SportSession are stored back
             // as they were.
-            params.setCity(type);
+            params.setCity(city);
             SportSession.setQueryParams(params);
             postCloseEvent();
         });

@@ -39,27 +39,27 @@ public class SelectOrderFragment extends BaseFragment {
 
     @Override
     public void initView(View view) {
-        recyclerView = (RecyclerView) view.findViewById(R.id.fss_lv_view);
+        recyclerView = view.findViewById(R.id.fss_lv_view);
     }
 
     @Override
     public void initData() {
         // The tap handler indexes this list by position, and the switch matches on the text.
         // Renaming an entry here needs the same change in the case labels.
-        List<String> typeList = new ArrayList<String>();
-        typeList.add("综合排序");
-        typeList.add("推荐度低到高");
-        typeList.add("推荐度从高到低");
-         SimpleTextAdapter adapter = new SimpleTextAdapter(typeList);
+        List<String> orderList = new ArrayList<String>();
+        orderList.add("综合排序");
+        orderList.add("推荐度低到高");
+        orderList.add("推荐度从高到低");
+         SimpleTextAdapter adapter = new SimpleTextAdapter(orderList);
         recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
         recyclerView.setAdapter(adapter);
-        adapter.setListener((view,s)->{
-            adapter.setSelectedPosition(view);
+        adapter.setListener((position, text)->{
+            adapter.setSelectedPosition(position);
             QuerySportParams params = SportSession.getQueryParams();
-            String type = typeList.get(view);
+            String option = orderList.get(position);
             // "综合排序" and "默认排序" both clear sort and order. A text with no matching case leaves the
             // params unchanged, but they are still stored and "close" is still posted.
-            switch (type){
+            switch (option){
                 case "综合排序": {
                     params.setSort("");
                     params.setOrder("");

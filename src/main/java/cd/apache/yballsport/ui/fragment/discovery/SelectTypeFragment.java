@@ -40,7 +40,7 @@ public class SelectTypeFragment
 
     @Override
     public void initView(View view) {
-        recyclerView = (RecyclerView) view.findViewById(R.id.fss_lv_view);
+        recyclerView = view.findViewById(R.id.fss_lv_view);
     }
 
     @Override
@@ -58,10 +58,10 @@ public class SelectTypeFragment
         SimpleTextAdapter adapter = new SimpleTextAdapter(typeList);
         recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
         recyclerView.setAdapter(adapter);
-        adapter.setListener((view, s) -> {
-            adapter.setSelectedPosition(view);
+        adapter.setListener((position, text) -> {
+            adapter.setSelectedPosition(position);
             QuerySportParams params = SportSession.getQueryParams();
-            String type = typeList.get(view);
+            String type = typeList.get(position);
             // Only "全部" maps to an empty type. Every other entry is sent as its own text.
             switch (type) {
                 case "全部":
